@@ -1,0 +1,64 @@
+package app.scheduling;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.applovin.exoplayer2.a.p0_2;
+
+import datatransport.runtime.TransportContext;
+import datatransport.runtime.TransportContextImpl;
+import datatransport.store.EventStore;
+import datatransport.transactions.Transactor;
+import datatransport.transactions.TransactionException;
+
+import java.util.Objects;
+
+/**
+ * Runs one upload attempt for a transport context. When offline or when a transaction fails, it
+ * reschedules with the next attempt number.
+ */
+public final class ConnectivityRetryRunnable implements Runnable {
+    public final Scheduler scheduler;
+    public final TransportContext transportContext;
+    public final int attemptNumber;
+    public final Runnable callback;
+
+    public ConnectivityRetryRunnable(Scheduler scheduler, TransportContextImpl transportContext, int i,
+                                     Runnable runnable) {
+        this.scheduler = scheduler;
+        this.transportContext = transportContext;
+        this.attemptNumber = i;
+        this.callback = runnable;
+    }
+
+    @Override
+    public final void run() {
+        Scheduler scheduler = this.scheduler;
+        TransportContext transportContext = this.transportContext;
+        int i = this.attemptNumber;
+        Runnable runnable = this.callback;
+        try {
+            Transactor transactor = scheduler.transactor;
+            EventStore eventStore = scheduler.store;
+            Objects.requireNonNull(eventStore);
+            transactor.transact(new p0_2(eventStore));
+            // A missing active network counts as offline.
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
+                    .getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                scheduler.upload(transportContext, i);
+            } else {
+                // When offline, the next attempt is booked inside a transaction instead of
+                // uploading now.
+                scheduler.transactor.transact(new RetryAction(scheduler, transportContext, i));
+            }
+        } catch (TransactionException unused) {
+            // A failed transaction still schedules attempt i + 1, directly rather than through a
+            // transaction.
+            scheduler.workScheduler.schedule(transportContext, i + 1);
+        } finally {
+            // The callback runs on every path, including exceptions not caught here.
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.storage;
+
+import com.applovin.exoplayer2.i.n_2;
+
+import consent.ConsentError;
+import consent.ConsentInfo;
+
+/** Forwards consent update failures to the wrapped {@link ConsentManager.Listener}. */
+public final class ForwardingListener implements ConsentInfo.UpdateFailureListener {
+
+    public final ConsentManager.Listener listener;
+
+    public ForwardingListener(ConsentManager.Listener listener) {
+        this.listener = listener;
+
+    }
+
+    @Override
+    public final void onUpdateFailure(ConsentError consentError) {
+        ((n_2) listener).a(consentError);
+    }
+}

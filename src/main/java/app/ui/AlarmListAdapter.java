@@ -1,0 +1,234 @@
+package app.ui;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.storage.AlarmDatabaseHelper;
+import app.storage.AlarmItem;
+
+import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.ServiceReceiver.ClockAlarmReceiver;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Lists stored alarms. Each row's toggle cancels or reschedules that alarm's weekday alarms and
+ * keeps the database and the in-memory item in step.
+ */
+public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
+    public Context context;
+    public AlarmDatabaseHelper store;
+
+    public static final class ViewHolder {
+        public TextView activeView;
+        public TextView daysView;
+        public ImageView toggleView;
+        public TextView timeView;
+    }
+
+    /**
+     * The row id is just the position, so ids do not follow items when the list changes.
+     */
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        AlarmItem alarmItem = (AlarmItem) getItem(i);
+        final ViewHolder viewHolder;
+        // Child views are looked up only for a freshly inflated row; a recycled row reuses the
+        // holder kept in its tag.
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            view = LayoutInflater.from(getContext()).inflate(R.layout.alarm_list, viewGroup, false);
+            viewHolder.timeView = view.findViewById(com.applovin.sdk.R.id.time);
+            viewHolder.daysView = view.findViewById(R.id.days);
+            viewHolder.activeView = view.findViewById(R.id.Active);
+            viewHolder.toggleView = view.findViewById(R.id.toogleActive);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        viewHolder.timeView.setText(alarmItem.time);
+        viewHolder.daysView.setText(alarmItem.days);
+        viewHolder.activeView.setText(alarmItem.active);
+        // Only the exact strings "Yes" and "No" change the toggle image.
+        if (alarmItem.active.equals("Yes")) {
+            viewHolder.toggleView.setImageResource(R.drawable.toogle_on);
+        } else if (alarmItem.active.equals("No")) {
+            viewHolder.toggleView.setImageResource(R.drawable.toggle_off);
+        }
+        final ViewHolder viewHolder2 = viewHolder;
+        final AlarmItem alarmItem2 = alarmItem;
+        // The listener is set again on every bind, so a recycled row acts on the item it now
+        // shows.
+        viewHolder.toggleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String str = "Sun";
+                String str2 = "Sat";
+                String str3 = "Fri";
+                String str4 = "Thu";
+                String str5 = "Wed";
+                String str6 = "Tue";
+                String str7 = "Mon";
+                // The active flag picks the branch. It is flipped only after the alarms and
+                // database change, so the next tap takes the other branch.
+                if (alarmItem2.active.equals("Yes")) {
+                    // Request codes per weekday: Mon = 1 ... Sun = 7
+                    for (String trim : alarmItem2.days.split(" ")) {
+                        // Days are split on single spaces and trimmed. Tokens other than the seven
+                        // three-letter day names are ignored.
+                        String trim2 = trim.trim();
+                        if (trim2.equals(str7)) {
+                            AlarmListAdapter.this.cancelAlarm(1);
+                        }
+                        if (trim2.equals(str6)) {
+                            AlarmListAdapter.this.cancelAlarm(2);
+                        }
+                        if (trim2.equals(str5)) {
+                            AlarmListAdapter.this.cancelAlarm(3);
+                        }
+                        if (trim2.equals(str4)) {
+                            AlarmListAdapter.this.cancelAlarm(4);
+                        }
+                        if (trim2.equals(str3)) {
+                            AlarmListAdapter.this.cancelAlarm(5);
+                        }
+                        if (trim2.equals(str2)) {
+                            AlarmListAdapter.this.cancelAlarm(6);
+                        }
+                        if (trim2.equals(str)) {
+                            AlarmListAdapter.this.cancelAlarm(7);
+                        }
+                    }
+                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Cancelled", 0).show();
+                    viewHolder2.toggleView.setImageResource(R.drawable.toggle_off);
+                    // The new state is stored in the database before the cached item changes.
+                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "No");
+                    alarmItem2.active = "No";
+                } else if (alarmItem2.active.equals("No")) {
+                    AlarmItem alarmItem = alarmItem2;
+                    String str8 = alarmItem.days;
+                    String str9 = alarmItem.time;
+                    // First argument is the Calendar weekday (Sunday = 1), second the request code
+                    for (String trim22 : str8.split(" ")) {
+                        String trim3 = trim22.trim();
+                        if (trim3.equals(str7)) {
+                            AlarmListAdapter.this.scheduleAlarm(2, 1, str9);
+                        }
+                        if (trim3.equals(str6)) {
+                            AlarmListAdapter.this.scheduleAlarm(3, 2, str9);
+                        }
+                        if (trim3.equals(str5)) {
+                            AlarmListAdapter.this.scheduleAlarm(4, 3, str9);
+                        }
+                        if (trim3.equals(str4)) {
+                            AlarmListAdapter.this.scheduleAlarm(5, 4, str9);
+                        }
+                        if (trim3.equals(str3)) {
+                            AlarmListAdapter.this.scheduleAlarm(6, 5, str9);
+                        }
+                        if (trim3.equals(str2)) {
+                            AlarmListAdapter.this.scheduleAlarm(7, 6, str9);
+                        }
+                        if (trim3.equals(str)) {
+                            // Sunday is Calendar weekday 1 but request code 7, which matches the
+                            // code used when cancelling it.
+                            AlarmListAdapter.this.scheduleAlarm(1, 7, str9);
+                        }
+                    }
+                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Set", 0).show();
+                    viewHolder2.toggleView.setImageResource(R.drawable.toogle_on);
+                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "Yes");
+                    alarmItem2.active = "Yes";
+                }
+            }
+        });
+        return view;
+    }
+
+    public AlarmListAdapter(ArrayList<AlarmItem> arrayList, Context context2) {
+        super(context2, R.layout.alarm_list, arrayList);
+        this.context = context2;
+        this.store = new AlarmDatabaseHelper(getContext());
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rebuilds the PendingIntent with the same receiver, request code and flags that scheduleAlarm
+     * uses, so AlarmManager finds and cancels it. These must stay in step.
+     */
+    public final void cancelAlarm(int i) {
+        int i2;
+        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
+        Intent intent = new Intent(this.context, ClockAlarmReceiver.class);
+        // FLAG_MUTABLE on Android 12+, FLAG_UPDATE_CURRENT before
+        if (Build.VERSION.SDK_INT >= 31) {
+            i2 = 33554432;
+        } else {
+            i2 = 134217728;
+        }
+        alarmManager.cancel(PendingIntent.getBroadcast(this.context, i, intent, i2));
+    }
+
+    /**
+     * Sets a one-shot alarm for Calendar weekday i at the stored time, keyed by request code i2.
+     */
+    public final void scheduleAlarm(int i, int i2, String str) {
+        int i3;
+        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
+        // Time is stored as "hour:minute:AM/PM"
+        String[] split = str.split(":");
+        String str2 = split[0];
+        String str3 = split[1];
+        String str4 = split[2];
+        Calendar instance = Calendar.getInstance();
+        // PM adds 12 to the hour, so "7:30:PM" gives hour 19.
+        if (str4.equals("PM")) {
+            i3 = Integer.parseInt(str2) + 12;
+        } else {
+            i3 = Integer.parseInt(str2);
+        }
+        int parseInt = Integer.parseInt(str3);
+        // Fields 7, 11 and 12 are DAY_OF_WEEK, HOUR_OF_DAY and MINUTE. Seconds and milliseconds
+        // keep their current values.
+        instance.set(7, i);
+        instance.set(11, i3);
+        instance.set(12, parseInt);
+        // Drops the leftover seconds, so 08:15:42.300 becomes 08:15:00.000.
+        long timeInMillis = instance.getTimeInMillis() - (instance.getTimeInMillis() % 60000);
+        Intent intent = new Intent(this.context, ClockAlarmReceiver.class);
+        String trim = Long.toString(timeInMillis).trim();
+        // Each call overwrites the "alarm" key, so it holds only the last scheduled time.
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+        edit.putString("alarm", trim);
+        edit.apply();
+        // The same request code and intent replace any earlier alarm set under that code.
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, i2, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
+        Log.i("alarm", "time list : " + timeInMillis);
+        // A time already past moves forward one day (86,400,000 ms). The stored preference and the
+        // log keep the unshifted value.
+        if (System.currentTimeMillis() > timeInMillis) {
+            timeInMillis += 86400000L;
+        }
+        // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device.
+        alarmManager.set(0, timeInMillis, broadcast);
+    }
+}

@@ -1,0 +1,160 @@
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
+
+import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity$MenuCreator;
+
+import swipemenu.SwipeEnabledAdapter;
+import swipemenu.SwipeMenuBuilder;
+import swipemenu.SwipeMenuCreator;
+import swipemenu.SwipeMenuItem;
+import swipemenu.SwipeMenuLayout;
+
+/**
+ * @Description: ListView Adapter
+ */
+public class a_2 implements WrapperListAdapter,
+        b_2.a_2 {
+
+    public ListAdapter c;
+    public Context d;
+
+    public a_2(Context context, ListAdapter adapter) {
+        c = adapter;
+        d = context;
+    }
+
+    @Override
+    public final int getCount() {
+        return c.getCount();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return c.getItem(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return c.getItemId(position);
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        SwipeMenuLayout layout = null;
+        // For a new row, the wrapped adapter creates the content view, which is then wrapped
+        // together with a freshly built menu.
+        if (convertView == null) {
+            View contentView = c.getView(position, convertView, parent);
+            SwipeMenuBuilder menu = new SwipeMenuBuilder(d);
+            int viewType = getItemViewType(position);
+            // This cast assumes the instance is a SwipeMenuListView$a. Any other instance throws
+            // ClassCastException here.
+            SwipeMenuCreator menuCreator = ((SwipeMenuListView$a) this).this$0.k;
+            if (menuCreator != null) {
+                AlarmMenuActivity$MenuCreator addition = (AlarmMenuActivity$MenuCreator) menuCreator;
+                // Only view type 0 gets the Delete item. Rows of other types get an empty menu.
+                if (viewType == 0) {
+                    // "Delete" action: list_bg background, 140dp wide, white 18sp title
+                    Context appContext = addition.this$0.getApplicationContext();
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(appContext);
+                    deleteItem.b = appContext.getResources().getDrawable(R.drawable.list_bg);
+                    // 140dp is converted to pixels. For example, at density 3.0 it becomes 420px.
+                    deleteItem.e = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
+                            addition.this$0.getResources().getDisplayMetrics());
+                    deleteItem.d = 18;
+                    deleteItem.c = -1;
+                    deleteItem.a = "Delete";
+                    menu.menuItems.add(deleteItem);
+                }
+            }
+
+            // The parent must be a SwipeMenuListView, because the open and close interpolators are
+            // read from it.
+            SwipeMenuListView listView = (SwipeMenuListView) parent;
+            b_2 menuView = new b_2(menu);
+            menuView.setOnSwipeItemClickListener(this);
+            Interpolator closeInterpolator = listView.getCloseInterpolator();
+            Interpolator openInterpolator = listView.getOpenInterpolator();
+            layout = new SwipeMenuLayout(contentView, menuView, closeInterpolator,
+                    openInterpolator);
+            layout.setPosition(position);
+
+        } else {
+            // recycled row: stop any running scroll and close an open menu
+            layout = (SwipeMenuLayout) convertView;
+            if (layout.n.a.computeScrollOffset()) {
+                layout.n.a.abortAnimation();
+            }
+            if (layout.g == 1) {
+                layout.g = 0;
+                layout.d(0);
+            }
+            layout.setPosition(position);
+            // The return value is ignored. The wrapped adapter must bind its data into the content
+            // view it is given.
+            c.getView(position, layout.getContentView(), parent);
+        }
+        // Swipe is only ever switched on here and never off.
+        if (c instanceof SwipeEnabledAdapter) {
+            layout.setSwipEnable(true);
+        }
+
+        return layout;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return c.getItemViewType(position);
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return c.getViewTypeCount();
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        return c.hasStableIds();
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return c.isEmpty();
+    }
+
+    @Override
+    public final void registerDataSetObserver(DataSetObserver observer) {
+        c.registerDataSetObserver(observer);
+    }
+
+    @Override
+    public final void unregisterDataSetObserver(DataSetObserver observer) {
+        c.unregisterDataSetObserver(observer);
+    }
+
+    @Override
+    public final boolean areAllItemsEnabled() {
+        return c.areAllItemsEnabled();
+    }
+
+    @Override
+    public final boolean isEnabled(int position) {
+        return c.isEnabled(position);
+    }
+
+
+    @Override
+    public final ListAdapter getWrappedAdapter() {
+        return c;
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.baoyz.swipemenulistview;
+
+import app.storage.AlarmDatabaseHelper;
+import app.storage.AlarmItem;
+import app.ui.AlarmListAdapter;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity$MenuItemClickListener;
+
+import java.util.ArrayList;
+
+import swipemenu.SwipeMenuBuilder;
+import swipemenu.SwipeMenuItem;
+import swipemenu.SwipeMenuLayout;
+
+/**
+ * Lays out one clickable child per menu item, in menu order.
+ */
+public final class b_2 extends LinearLayout implements OnClickListener {
+
+    public SwipeMenuLayout c;
+
+    public a_2 d;
+
+    public int e_3;
+
+    public b_2(SwipeMenuBuilder menu) {
+        super(menu.context);
+        // Child ids are 0, 1, 2, and so on in menu order, so an item's id equals its index.
+        int id = 0;
+        for (SwipeMenuItem item : (ArrayList<SwipeMenuItem>) menu.menuItems) {
+            // The width is item.e in pixels and the height fills the row.
+            LayoutParams params = new LayoutParams(
+                    item.e,
+                    LayoutParams.MATCH_PARENT);
+            LinearLayout parent = new LinearLayout(getContext());
+            parent.setId(id);
+            parent.setGravity(Gravity.CENTER);
+            parent.setOrientation(LinearLayout.VERTICAL);
+            parent.setLayoutParams(params);
+            parent.setBackgroundDrawable(item.b);
+            parent.setOnClickListener(this);
+            addView(parent);
+
+            // A title view is added only when the title is non-empty. Without one, the item shows
+            // only its background.
+            if (!TextUtils.isEmpty(item.a)) {
+                TextView tv = new TextView(getContext());
+                tv.setText(item.a);
+                tv.setGravity(Gravity.CENTER);
+                tv.setTextSize(item.d);
+                tv.setTextColor(item.c);
+                parent.addView(tv);
+            }
+            id++;
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A click is ignored unless a listener is set and c.a() is true. setLayout must be called
+        // before any click.
+        if (d != null && c.a()) {
+            SwipeMenuListView$a adapter = (SwipeMenuListView$a) d;
+            SwipeMenuListView.b_2 menuItemClickListener = adapter.this$0.l;
+            boolean handled = false;
+            if (menuItemClickListener != null) {
+                // delete the alarm at this row and cancel its scheduled days
+                int position = getPosition();
+                AlarmMenuActivity$MenuItemClickListener clickListener =
+                        (AlarmMenuActivity$MenuItemClickListener) menuItemClickListener;
+                AlarmMenuActivity activity = clickListener.this$0;
+                AlarmItem alarm = activity.alarmList.get(position);
+                AlarmDatabaseHelper dbHelper = activity.dbHelper;
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
+                // The alarm is deleted by id, and the database is closed straight away.
+                db.delete("alarms", "id=?", new String[]{alarm.id});
+                db.close();
+                Log.d(AlarmDatabaseHelper.TAG, "Deleted single info from sqlite");
+                // The list is reloaded and the adapter replaced, so the view shows the row as
+                // removed.
+                activity.alarmList = activity.dbHelper.getAllAlarms();
+                AlarmListAdapter alarmAdapter = AlarmMenuActivity.alarmAdapter =
+                        new AlarmListAdapter(activity.alarmList, activity.getApplicationContext());
+                activity.listView.setAdapter(alarmAdapter);
+                Toast.makeText(activity.getApplicationContext(), "Alarm Deleted Sccessfully", Toast.LENGTH_LONG).show();
+                // Days are split on single spaces. Mon through Sun map to 1 through 7, and any
+                // other token is ignored. For example, "Mon Wed" cancels 1 and 3.
+                String[] days = alarm.days.split(" ");
+                for (int i = 0; i < days.length; i++) {
+                    String day = days[i].trim();
+                    if (day.equals("Mon")) {
+                        activity.cancelDayAlarm(1);
+                    }
+                    if (day.equals("Tue")) {
+                        activity.cancelDayAlarm(2);
+                    }
+                    if (day.equals("Wed")) {
+                        activity.cancelDayAlarm(3);
+                    }
+                    if (day.equals("Thu")) {
+                        activity.cancelDayAlarm(4);
+                    }
+                    if (day.equals("Fri")) {
+                        activity.cancelDayAlarm(5);
+                    }
+                    if (day.equals("Sat")) {
+                        activity.cancelDayAlarm(6);
+                    }
+                    if (day.equals("Sun")) {
+                        activity.cancelDayAlarm(7);
+                    }
+                }
+                activity.dbHelper.updateStatus(alarm.id, "No");
+                alarm.status = "No";
+                handled = true;
+            }
+            // The open row is closed only when no listener handled the click.
+            SwipeMenuLayout touchView = adapter.this$0.j;
+            if (touchView != null && !handled) {
+                touchView.c();
+            }
+        }
+    }
+
+    public interface a_2 {
+    }
+
+    public void setOnSwipeItemClickListener(a_2 onItemClickListener) {
+        this.d = onItemClickListener;
+    }
+
+    public void setPosition(int position) {
+        e_3 = position;
+    }
+
+    public void setLayout(SwipeMenuLayout layout) {
+        this.c = layout;
+    }
+
+    public int getPosition() {
+        return e_3;
+    }
+
+    public a_2 getOnSwipeItemClickListener() {
+        return d;
+    }
+
+}

@@ -1,0 +1,34 @@
+package theme.color;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
+
+import e3.b_2;
+
+public final class ThemeColors {
+
+    @ColorInt
+    public static int resolveThemeColor(@AttrRes int attrRes, @NonNull View view) {
+        Context context = view.getContext();
+        return b_2.b(context, attrRes, view.getClass().getCanonicalName());
+    }
+
+    @ColorInt
+    public static int blendAlpha(
+            @FloatRange float fraction, @ColorInt int background, @ColorInt int other) {
+
+        // Scales the alpha of other by fraction. For example, 0.5 with alpha 255 gives
+        // round(127.5) = 128. The fraction's range is not checked here.
+        int alpha = Math.round(fraction * Color.alpha(other));
+        other = ColorUtils.d(other, alpha);
+
+        return ColorUtils.b(other, background);
+    }
+}
