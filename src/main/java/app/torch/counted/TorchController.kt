@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import u.TorchListener
+import tasks.TorchListener
 import java.io.IOException
 
 /**
@@ -19,7 +19,7 @@ import java.io.IOException
  */
 class TorchController {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var notiReceived = false
 
     var counter = 0
@@ -28,7 +28,7 @@ class TorchController {
         /**
          * Kept in the companion object, so every instance shares one listener.
          */
-        var torchListener: TorchListener? = null
+        @JvmField var torchListener: TorchListener? = null
     }
 
 

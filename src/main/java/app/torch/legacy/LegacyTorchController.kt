@@ -10,17 +10,17 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import u.TorchListener
+import tasks.TorchListener
 import java.io.IOException
 
 class LegacyTorchController {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
 
         private var flashEnabled = false
-        var torchListener: TorchListener? = null
+        @JvmField var torchListener: TorchListener? = null
 
         // Callable without an instance; no call count is kept, so the log always shows 0.
         fun turnFlash(
