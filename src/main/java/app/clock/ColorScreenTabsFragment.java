@@ -18,23 +18,23 @@ import com.google.android.material.tabs.TabLayout;
  * Three-tab version of the tabbed clock using ColorPagerAdapter. The page count is taken from the
  * tab count.
  */
-public class ColorScreenTabsFragment extends Fragment implements TabLayout.d {
+public class ColorScreenTabsFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
     @Override
-    public final void c(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void d() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -43,15 +43,15 @@ public class ColorScreenTabsFragment extends Fragment implements TabLayout.d {
         View view = inflater.inflate(R.layout.content_fragment_colorscreenviewpager, container, false);
         tabLayout = view.findViewById(R.id.tabLayout);
         // All three tabs must exist before getTabCount() below, which sizes the adapter at 3.
-        TabLayout.Tab firstTab = tabLayout.h();
-        firstTab.a("Tab 1");
-        tabLayout.a(firstTab);
-        TabLayout.Tab secondTab = tabLayout.h();
-        secondTab.a("Tab 2");
-        tabLayout.a(secondTab);
-        TabLayout.Tab thirdTab = tabLayout.h();
-        thirdTab.a("Tab 3");
-        tabLayout.a(thirdTab);
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText("Tab 1");
+        tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText("Tab 2");
+        tabLayout.addTab(secondTab);
+        TabLayout.Tab thirdTab = tabLayout.newTab();
+        thirdTab.setText("Tab 3");
+        tabLayout.addTab(thirdTab);
         tabLayout.setTabGravity(0);
         viewPager = view.findViewById(R.id.pager);
         ColorPagerAdapter adapter = new ColorPagerAdapter

@@ -18,24 +18,24 @@ import com.google.android.material.tabs.TabLayout;
  * Hosts a two-tab pager. The adapter's page count is taken from the tab count, so the tabs are
  * added before the adapter is built.
  */
-public class TabbedClockFragment extends Fragment implements TabLayout.d {
+public class TabbedClockFragment extends Fragment implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
     @Override
-    public final void c(TabLayout.Tab tab) {
-        // The pager page follows tab.d.
-        viewPager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        // The pager page follows the tab's position.
+        viewPager.setCurrentItem(tab.getPosition());
 
     }
 
     @Override
-    public final void b() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void d() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -45,12 +45,12 @@ public class TabbedClockFragment extends Fragment implements TabLayout.d {
         View view = inflater.inflate(R.layout.content_fragment_clock_viewpager, container, false);
         tabLayout = view.findViewById(R.id.tabLayout);
         // Both tabs must exist before getTabCount() below, which sizes the adapter at 2.
-        TabLayout.Tab firstTab = tabLayout.h();
-        firstTab.a("Tab 1");
-        tabLayout.a(firstTab);
-        TabLayout.Tab secondTab = tabLayout.h();
-        secondTab.a("Tab 2");
-        tabLayout.a(secondTab);
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText("Tab 1");
+        tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText("Tab 2");
+        tabLayout.addTab(secondTab);
         tabLayout.setTabGravity(0);
         viewPager = view.findViewById(R.id.pager);
         ThemePagerAdapter pagerAdapter = new ThemePagerAdapter(getFragmentManager(), tabLayout.getTabCount());

@@ -8,11 +8,11 @@ public final class TagLogger {
    // Before API 26 log tags are limited to 23 characters
    public static String buildTag(String tag) {
       if(Build.VERSION.SDK_INT < 26) {
-         tag = androidx.appcompat.view.a_2.a("TRuntime.", tag);
+         tag = "TRuntime." + tag;
          // A result longer than 23 characters keeps only its first 23.
          return tag.length() > 23?tag.substring(0, 23):tag;
       } else {
-         return androidx.appcompat.view.a_2.a("TRuntime.", tag);
+         return "TRuntime." + tag;
       }
    }
 

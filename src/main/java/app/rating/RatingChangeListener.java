@@ -3,7 +3,7 @@ package app.rating;
 import com.ymb.ratingbar_lib.RatingBar;
 
 /**
- * Holds the dialog it was built for. It declares no methods of its own.
+ * Passes the rating a tap on the bar chooses to the dialog, where the rate button reads it.
  */
 public final class RatingChangeListener implements RatingBar.a_2 {
     public final RateDialog dialog;
@@ -12,4 +12,8 @@ public final class RatingChangeListener implements RatingBar.a_2 {
         this.dialog = dialog;
     }
 
+    @Override
+    public void a(float rating) {
+        dialog.rating = rating;
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import a2.MiscUtils;
-import g.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import j.BaseKeyframeAnimation;
 import l.CubicCurveData;
 import n.RoundedCornersModel;

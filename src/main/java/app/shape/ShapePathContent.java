@@ -2,7 +2,7 @@ package app.shape;
 
 import android.graphics.Path;
 
-import g.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import j.BaseKeyframeAnimation;
 import j.ShapeKeyframeAnimation;
 import n.ShapePath;

@@ -7,14 +7,14 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import g.LottieDrawable;
-import g.LottieProperty;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 import j.ColorAnimation;
 import j.ColorKeyframeAnimation;
 import j.ValueCallbackKeyframeAnimation;
 import n.StrokeModel;
 import o.BaseLayer;
-import t.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Stroke drawn in one animated color. Cap, join, width, dashes and opacity are passed to the base
@@ -122,7 +122,7 @@ public final class SolidStrokeContent extends BaseStrokeContent {
                         new ValueCallbackKeyframeAnimation<>(callback, null);
 
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }

@@ -80,6 +80,19 @@ public final class AlarmDatabaseHelper extends SQLiteOpenHelper {
 
         return weatherList;
     }
+    /**
+     * Stores a new alarm; the values go in as bound parameters.
+     */
+    public final void insertAlarm(String time, String days, String active) {
+        SQLiteDatabase mDb = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("time", time);
+        values.put("days", days);
+        values.put("active", active);
+        mDb.insert("alarms", null, values);
+        mDb.close();
+    }
+
     public final void updateAlarmActive(String id, String active){
 
 

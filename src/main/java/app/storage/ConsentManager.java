@@ -11,11 +11,11 @@ public final class ConsentManager {
     }
 
     public static ConsentManager instance;
-    public final zzj consentInfo;
+    public final zzj consentInformation;
 
     public ConsentManager(Context context) {
         // The context is used only here and is not kept by this object.
-        consentInfo = zza.zza(context).zzb();
+        consentInformation = zza.zza(context).zzb();
     }
 
 

@@ -223,10 +223,10 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         // The same request code and intent replace any earlier alarm set under that code.
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, i2, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
         Log.i("alarm", "time list : " + timeInMillis);
-        // A time already past moves forward one day (86,400,000 ms). The stored preference and the
-        // log keep the unshifted value.
+        // A time already past moves forward one week, to the same weekday. The stored preference
+        // and the log keep the unshifted value.
         if (System.currentTimeMillis() > timeInMillis) {
-            timeInMillis += 86400000L;
+            timeInMillis += 7 * 86400000L;
         }
         // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device.
         alarmManager.set(0, timeInMillis, broadcast);

@@ -1,6 +1,6 @@
 package datatransport.store;
 
-import transport.TransportContext;
+import datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 import java.io.Closeable;
 import java.util.List;
 
-import transport.TransportContext;
+import datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 /**

@@ -2,7 +2,7 @@ package datatransport.store;
 
 import com.google.auto.value.AutoValue;
 
-import transport.TransportContext;
+import datatransport.runtime.TransportContext;
 import transport.TransportEvent;
 
 /** Value type for a persisted event. */

@@ -10,14 +10,14 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import e3.b_2;
+import com.google.android.material.color.MaterialColors;
 
 public final class ThemeColors {
 
     @ColorInt
     public static int resolveThemeColor(@AttrRes int attrRes, @NonNull View view) {
         Context context = view.getContext();
-        return b_2.b(context, attrRes, view.getClass().getCanonicalName());
+        return MaterialColors.getColor(context, attrRes, view.getClass().getCanonicalName());
     }
 
     @ColorInt
@@ -27,8 +27,8 @@ public final class ThemeColors {
         // Scales the alpha of other by fraction. For example, 0.5 with alpha 255 gives
         // round(127.5) = 128. The fraction's range is not checked here.
         int alpha = Math.round(fraction * Color.alpha(other));
-        other = ColorUtils.d(other, alpha);
+        other = ColorUtils.setAlphaComponent(other, alpha);
 
-        return ColorUtils.b(other, background);
+        return ColorUtils.compositeColors(other, background);
     }
 }

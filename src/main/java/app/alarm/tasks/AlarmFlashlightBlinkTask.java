@@ -1,6 +1,6 @@
 package app.alarm.tasks;
 
-import helpers.CameraTorchHelper;
+import torch.CameraTorchHelper;
 
 import android.util.Log;
 
@@ -39,7 +39,7 @@ public final class AlarmFlashlightBlinkTask extends TimerTask {
                   // Always the first camera id. If that call throws, the exception is caught and
                   // torchState still becomes "off".
                   this.receiver.cameraType = this.receiver.cameraManager.getCameraIdList()[0];
-                  androidx.appcompat.view.b_2.g(this.receiver.cameraManager, this.receiver.cameraType);
+                  this.receiver.cameraManager.setTorchMode(this.receiver.cameraType, true);
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -50,7 +50,7 @@ public final class AlarmFlashlightBlinkTask extends TimerTask {
                try {
                   // Relies on the cameraType stored by the previous "on" tick. A failure here is
                   // caught, and the flow still falls through to store "on".
-                  CameraTorchHelper.turnOff(this.receiver.cameraManager, this.receiver.cameraType);
+                  CameraTorchHelper.setTorchOff(this.receiver.cameraManager, this.receiver.cameraType);
                } catch (Exception e) {
                   e.printStackTrace();
                }

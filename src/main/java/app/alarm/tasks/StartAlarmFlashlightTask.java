@@ -1,6 +1,6 @@
 package app.alarm.tasks;
 
-import helpers.CameraTorchHelper;
+import torch.CameraTorchHelper;
 
 import android.util.Log;
 
@@ -37,7 +37,7 @@ public final class StartAlarmFlashlightTask extends TimerTask {
                   // Uses the first camera id only. An exception is caught, and the state still
                   // moves to "off".
                   this.receiver.cameraType = this.receiver.cameraManager.getCameraIdList()[0];
-                  androidx.appcompat.view.b_2.g(this.receiver.cameraManager, this.receiver.cameraType);
+                  this.receiver.cameraManager.setTorchMode(this.receiver.cameraType, true);
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -48,7 +48,7 @@ public final class StartAlarmFlashlightTask extends TimerTask {
                try {
                   // Depends on the cameraType saved by the earlier "on" tick. Caught failures
                   // still lead to "on".
-                  CameraTorchHelper.turnOff(this.receiver.cameraManager, this.receiver.cameraType);
+                  CameraTorchHelper.setTorchOff(this.receiver.cameraManager, this.receiver.cameraType);
                } catch (Exception e) {
                   e.printStackTrace();
                }

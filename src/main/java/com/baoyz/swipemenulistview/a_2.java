@@ -10,12 +10,9 @@ import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
-import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity$MenuCreator;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity;
 
 import swipemenu.SwipeEnabledAdapter;
-import swipemenu.SwipeMenuBuilder;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
 import swipemenu.SwipeMenuLayout;
 
 /**
@@ -54,22 +51,21 @@ public class a_2 implements WrapperListAdapter,
         // together with a freshly built menu.
         if (convertView == null) {
             View contentView = c.getView(position, convertView, parent);
-            SwipeMenuBuilder menu = new SwipeMenuBuilder(d);
+            SwipeMenu menu = new SwipeMenu(d);
             int viewType = getItemViewType(position);
-            // This cast assumes the instance is a SwipeMenuListView$a. Any other instance throws
-            // ClassCastException here.
-            SwipeMenuCreator menuCreator = ((SwipeMenuListView$a) this).this$0.k;
+            // The creator is the one set on the list view, the parent of every row.
+            SwipeMenuCreator menuCreator = ((SwipeMenuListView) parent).k;
             if (menuCreator != null) {
-                AlarmMenuActivity$MenuCreator addition = (AlarmMenuActivity$MenuCreator) menuCreator;
+                AlarmMenuActivity addition = (AlarmMenuActivity) parent.getContext();
                 // Only view type 0 gets the Delete item. Rows of other types get an empty menu.
                 if (viewType == 0) {
                     // "Delete" action: list_bg background, 140dp wide, white 18sp title
-                    Context appContext = addition.this$0.getApplicationContext();
+                    Context appContext = addition.getApplicationContext();
                     SwipeMenuItem deleteItem = new SwipeMenuItem(appContext);
                     deleteItem.b = appContext.getResources().getDrawable(R.drawable.list_bg);
                     // 140dp is converted to pixels. For example, at density 3.0 it becomes 420px.
                     deleteItem.e = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
-                            addition.this$0.getResources().getDisplayMetrics());
+                            addition.getResources().getDisplayMetrics());
                     deleteItem.d = 18;
                     deleteItem.c = -1;
                     deleteItem.a = "Delete";
@@ -91,8 +87,8 @@ public class a_2 implements WrapperListAdapter,
         } else {
             // recycled row: stop any running scroll and close an open menu
             layout = (SwipeMenuLayout) convertView;
-            if (layout.n.a.computeScrollOffset()) {
-                layout.n.a.abortAnimation();
+            if (layout.n.computeScrollOffset()) {
+                layout.n.abortAnimation();
             }
             if (layout.g == 1) {
                 layout.g = 0;

@@ -9,17 +9,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity;
-import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity$MenuItemClickListener;
 
 import java.util.ArrayList;
 
-import swipemenu.SwipeMenuBuilder;
-import swipemenu.SwipeMenuItem;
 import swipemenu.SwipeMenuLayout;
 
 /**
@@ -33,7 +31,7 @@ public final class b_2 extends LinearLayout implements OnClickListener {
 
     public int e_3;
 
-    public b_2(SwipeMenuBuilder menu) {
+    public b_2(SwipeMenu menu) {
         super(menu.context);
         // Child ids are 0, 1, 2, and so on in menu order, so an item's id equals its index.
         int id = 0;
@@ -70,17 +68,16 @@ public final class b_2 extends LinearLayout implements OnClickListener {
         // A click is ignored unless a listener is set and c.a() is true. setLayout must be called
         // before any click.
         if (d != null && c.a()) {
-            SwipeMenuListView$a adapter = (SwipeMenuListView$a) d;
-            SwipeMenuListView.b_2 menuItemClickListener = adapter.this$0.l;
+            // The row layout sits in the list view, which holds the listener and the open row.
+            SwipeMenuListView listView = (SwipeMenuListView) c.getParent();
+            SwipeMenuListView.OnMenuItemClickListener menuItemClickListener = listView.l;
             boolean handled = false;
             if (menuItemClickListener != null) {
                 // delete the alarm at this row and cancel its scheduled days
                 int position = getPosition();
-                AlarmMenuActivity$MenuItemClickListener clickListener =
-                        (AlarmMenuActivity$MenuItemClickListener) menuItemClickListener;
-                AlarmMenuActivity activity = clickListener.this$0;
-                AlarmItem alarm = activity.alarmList.get(position);
-                AlarmDatabaseHelper dbHelper = activity.dbHelper;
+                AlarmMenuActivity activity = (AlarmMenuActivity) listView.getContext();
+                AlarmItem alarm = activity.alarmItems.get(position);
+                AlarmDatabaseHelper dbHelper = activity.alarmStore;
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // The alarm is deleted by id, and the database is closed straight away.
                 db.delete("alarms", "id=?", new String[]{alarm.id});
@@ -88,10 +85,10 @@ public final class b_2 extends LinearLayout implements OnClickListener {
                 Log.d(AlarmDatabaseHelper.TAG, "Deleted single info from sqlite");
                 // The list is reloaded and the adapter replaced, so the view shows the row as
                 // removed.
-                activity.alarmList = activity.dbHelper.getAllAlarms();
-                AlarmListAdapter alarmAdapter = AlarmMenuActivity.alarmAdapter =
-                        new AlarmListAdapter(activity.alarmList, activity.getApplicationContext());
-                activity.listView.setAdapter(alarmAdapter);
+                activity.alarmItems = activity.alarmStore.getAlarms();
+                AlarmListAdapter alarmAdapter = AlarmMenuActivity.menuAdapter =
+                        new AlarmListAdapter(activity.alarmItems, activity.getApplicationContext());
+                activity.alarmList.setAdapter(alarmAdapter);
                 Toast.makeText(activity.getApplicationContext(), "Alarm Deleted Sccessfully", Toast.LENGTH_LONG).show();
                 // Days are split on single spaces. Mon through Sun map to 1 through 7, and any
                 // other token is ignored. For example, "Mon Wed" cancels 1 and 3.
@@ -99,33 +96,33 @@ public final class b_2 extends LinearLayout implements OnClickListener {
                 for (int i = 0; i < days.length; i++) {
                     String day = days[i].trim();
                     if (day.equals("Mon")) {
-                        activity.cancelDayAlarm(1);
+                        activity.cancelAlarm(1);
                     }
                     if (day.equals("Tue")) {
-                        activity.cancelDayAlarm(2);
+                        activity.cancelAlarm(2);
                     }
                     if (day.equals("Wed")) {
-                        activity.cancelDayAlarm(3);
+                        activity.cancelAlarm(3);
                     }
                     if (day.equals("Thu")) {
-                        activity.cancelDayAlarm(4);
+                        activity.cancelAlarm(4);
                     }
                     if (day.equals("Fri")) {
-                        activity.cancelDayAlarm(5);
+                        activity.cancelAlarm(5);
                     }
                     if (day.equals("Sat")) {
-                        activity.cancelDayAlarm(6);
+                        activity.cancelAlarm(6);
                     }
                     if (day.equals("Sun")) {
-                        activity.cancelDayAlarm(7);
+                        activity.cancelAlarm(7);
                     }
                 }
-                activity.dbHelper.updateStatus(alarm.id, "No");
-                alarm.status = "No";
+                activity.alarmStore.updateAlarmActive(alarm.id, "No");
+                alarm.active = "No";
                 handled = true;
             }
             // The open row is closed only when no listener handled the click.
-            SwipeMenuLayout touchView = adapter.this$0.j;
+            SwipeMenuLayout touchView = listView.j;
             if (touchView != null && !handled) {
                 touchView.c();
             }

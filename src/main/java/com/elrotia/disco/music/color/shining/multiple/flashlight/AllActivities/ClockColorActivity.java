@@ -25,7 +25,7 @@ public class ClockColorActivity extends AppCompatActivity {
         //for initial fragment
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.g(R.id.rl_colorsceen, colorScreenTabs, null, 2);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.rl_colorsceen, colorScreenTabs);
+        fragmentTransaction.commit();
     }
 }

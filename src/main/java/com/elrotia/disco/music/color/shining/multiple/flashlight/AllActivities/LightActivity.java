@@ -153,7 +153,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
         if (!SplashScreenActivity.removeAdsPurchased) {
 
 
-            if (MainMenuActivity.showBanner) {
+            if (MainMenuActivity.torchBanner) {
                 new BannerAd().loadBanner(LightActivity.this);
             }
             if (interTorchActive) {
@@ -208,7 +208,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                 // getCameraIdList()[0] throws on a device with no cameras; the
                                 // catch absorbs it.
                                 cameraId = cameraManager.getCameraIdList()[0];
-                                androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                                cameraManager.setTorchMode(cameraId, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -382,7 +382,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                             counterStarted = false;
                             resetCountdown();
                             try {
-                                androidx.appcompat.widget.b_2.d(cameraManager);
+                                cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -453,7 +453,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                         // The first camera id is fetched on every turn-on and kept in cameraId for
                         // later turn-off calls.
                         cameraId = cameraManager.getCameraIdList()[0];
-                        androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                        cameraManager.setTorchMode(cameraId, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -558,7 +558,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                             if (flashState.equals("on")) {
                                 try {
                                     cameraId = cameraManager.getCameraIdList()[0];
-                                    androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                                    cameraManager.setTorchMode(cameraId, true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -653,7 +653,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                             glowImage.setVisibility(View.VISIBLE);
                                         }
                                     });
-                                    androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                                    cameraManager.setTorchMode(cameraId, true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -28,6 +28,8 @@ public class MyApplication extends Application {
         Logger.d("SafeDK|SafeDK: App> Lcom/elrotia/disco/music/color/shining/multiple/flashlight/AllActivities/MyApplication;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
+        // Firebase's default app (Remote Config in the splash) with the application context
+        q3.e.initializeApp(this);
 
         // The builder is configured but never built or applied.
         new RequestConfiguration.Builder()

@@ -63,7 +63,7 @@ public class ScrollLedClockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_led_scroller);
         // A banner loads only when ads weren't purchased and the menu enables a banner on this
         // screen.
-        if (SplashScreenActivity.removeAdsPurchased == false && MainMenuActivity.bannerOnScrollLed == true){
+        if (SplashScreenActivity.removeAdsPurchased == false && MainMenuActivity.ledBanner == true){
             new BannerAd().loadBanner(ScrollLedClockActivity.this);}
 
 

@@ -17,12 +17,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.rating.LoadingDialog;
 import app.storage.ConsentManager;
+import app.storage.ForwardingListener;
 
 import ads.callbacks.RemoteConfigListener;
 import ads.callbacks.SplashAdLoader;
 import ads.callbacks.SplashAdShowTask;
 
-import com.applovin.exoplayer2.a.m0_2;
 import com.applovin.exoplayer2.a.o_2;
 import com.applovin.exoplayer2.a.p_2;
 import com.applovin.exoplayer2.a0_2;
@@ -260,7 +260,7 @@ public class SplashScreenActivity extends Activity {
         requestParametersBuilder.a = false;
         o3.d requestParameters = new o3.d(requestParametersBuilder);
         consentManager.consentInformation.requestConsentInfoUpdate(this, requestParameters,
-                new l_2(this, consentCallback), new m0_2(consentCallback));
+                new l_2(this, consentCallback), new ForwardingListener(consentCallback));
 
         // If consent does not yet allow ads, nothing here enables Start.
         if (consentManager.consentInformation.canRequestAds()) {

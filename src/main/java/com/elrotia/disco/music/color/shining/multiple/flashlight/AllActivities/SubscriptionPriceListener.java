@@ -14,9 +14,9 @@ import u.w;
  */
 public final class SubscriptionPriceListener implements o_2.f {
 
-    public final ActivitySubscriptionRemoveAds.SubscriptionPriceHolder holder;
+    public final SubscriptionPriceHolder holder;
 
-    public SubscriptionPriceListener(ActivitySubscriptionRemoveAds.SubscriptionPriceHolder holder) {
+    public SubscriptionPriceListener(SubscriptionPriceHolder holder) {
         this.holder = holder;
     }
 
@@ -33,7 +33,7 @@ public final class SubscriptionPriceListener implements o_2.f {
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.activity.priceText.setText(price + " Only");
+                    holder.activity.forLifeText.setText(price + " Only");
                 }
             });
             Log.e("removeAds", "onBillingInitialized() price = " + price + " size  = " + list.size());

@@ -1,6 +1,6 @@
 package com.elrotia.disco.music.color.shining.multiple.flashlight.disco_effects;
 
-import flash.CameraTorchHelper;
+import torch.CameraTorchHelper;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -249,13 +249,13 @@ public class PoliceLightActivityTorch extends Activity {
 
             try {
                 // Each call has its own try, so a failure in one still lets the other run.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) cameraManager.setTorchMode(cameraId, true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CameraTorchHelper.updateTorchMode(cameraManager, cameraId);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CameraTorchHelper.setTorchOff(cameraManager, cameraId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

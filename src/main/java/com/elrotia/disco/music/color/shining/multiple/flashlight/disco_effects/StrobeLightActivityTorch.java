@@ -1,6 +1,6 @@
 package com.elrotia.disco.music.color.shining.multiple.flashlight.disco_effects;
 
-import flash.CameraTorchHelper;
+import torch.CameraTorchHelper;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -231,12 +231,12 @@ public class StrobeLightActivityTorch extends Activity {
         public final Object doInBackground(Object[] objects) {
 
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) androidx.appcompat.view.b_2.g(cameraManager, cameraId);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) cameraManager.setTorchMode(cameraId, true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             try {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CameraTorchHelper.updateTorchMode(cameraManager, cameraId);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) CameraTorchHelper.setTorchOff(cameraManager, cameraId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

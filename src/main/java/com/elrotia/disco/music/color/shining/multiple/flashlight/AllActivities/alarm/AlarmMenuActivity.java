@@ -71,7 +71,7 @@ public class AlarmMenuActivity extends AppCompatActivity
 
         // Banner loads only when the remove-ads purchase is absent and ads are enabled.
         if (!SplashScreenActivity.removeAdsPurchased) {
-            if(MainMenuActivity.adsEnabled){
+            if(MainMenuActivity.alarmBanner){
                 new BannerAd().loadBanner(this);
             }
         }

@@ -1,0 +1,14 @@
+package countdown;
+
+import android.view.View;
+
+/**
+ * Callbacks of CountdownTimer.
+ */
+public final class CountdownEvents {
+
+    public interface CountdownListener {
+        // Called on the main thread once the end time is reached; el is the text view counted in.
+        void onFinish(View el);
+    }
+}

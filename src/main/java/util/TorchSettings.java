@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Settings of one torch blink run; the run goes on only while enabled.
+ */
+public class TorchSettings {
+    public boolean enabled;
+}

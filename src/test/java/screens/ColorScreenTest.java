@@ -1,0 +1,102 @@
+package screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.ClockColorActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import app.clock.ColorFirstFragment;
+import app.clock.ThirdSecondColorFragment;
+import app.clock.TwoColorBlinkFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColorScreenTest {
+
+    private ActivityController<ClockColorActivity> controller;
+    private ClockColorActivity activity;
+
+    // Once the pages are gone their timers find no activity and stop painting.
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    // The pages' timers run on their own threads: let a few 90 ms ticks pass, then run what they posted.
+    private static int colourAfterTicks(View background) throws InterruptedException {
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ColorDrawable) background.getBackground()).getColor();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void threeTabsAndTheFirstPageChangesColourAsItsTimerTicks() throws Exception {
+        controller = Robolectric.buildActivity(ClockColorActivity.class).setup();
+        activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        View background = page(ColorFirstFragment.class).background;
+        int first = colourAfterTicks(background);
+        int second = colourAfterTicks(background);
+        assertEquals(255, Color.alpha(first));
+        assertNotEquals(first, second);
+    }
+
+    @Test
+    public void secondTabBlinksTwoColoursAndThirdTabAnimates() throws Exception {
+        controller = Robolectric.buildActivity(ClockColorActivity.class).setup();
+        activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        ViewGroup tabStrip = (ViewGroup) tabs.getChildAt(0);
+
+        tabStrip.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        View blink = page(TwoColorBlinkFragment.class).background;
+        int first = colourAfterTicks(blink);
+        int second = colourAfterTicks(blink);
+        // Each batch of ticks paints one colour and flips the phase, so batches alternate.
+        assertTrue(Arrays.asList(Color.parseColor("#DD2C00"), Color.parseColor("#E1BEE7")).contains(first));
+        assertTrue(Arrays.asList(Color.parseColor("#DD2C00"), Color.parseColor("#E1BEE7")).contains(second));
+        assertNotEquals(first, second);
+
+        tabStrip.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertNotNull(page(ThirdSecondColorFragment.class).background.getAnimation());
+    }
+}

@@ -1,0 +1,102 @@
+package splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.LightActivity;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.MainMenuActivity;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.SplashScreenActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Date;
+
+import app.storage.ConsentManager;
+import e5.f;
+
+/** Issue 4 / job 2: consent update, remote config defaults, Start after 5 s. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Before
+    public void setUp() {
+        ConsentManager.instance = null;
+        // Remove-ads bought: no splash interstitial, so Start opens the menu itself.
+        RuntimeEnvironment.getApplication().getSharedPreferences("RemoveAdsConceptual", Context.MODE_PRIVATE)
+                .edit().putBoolean("isPurchased", true).commit();
+    }
+
+    @Test
+    public void startIsEnabledAfterFiveSecondsWithDefaultsAppliedAndOpensMenu() {
+        MainMenuActivity.interServerClick = 0;
+        MainMenuActivity.emergencyAd = MainMenuActivity.sosAd = MainMenuActivity.fullWhiteAd = false;
+        MainMenuActivity.colorScreenAd = MainMenuActivity.alarmAd = MainMenuActivity.ledScrollAd = false;
+        MainMenuActivity.settingAd = LightActivity.interTorchActive = false;
+        MainMenuActivity.mainBanner = MainMenuActivity.torchBanner = MainMenuActivity.ledBanner = false;
+        MainMenuActivity.settingBanner = MainMenuActivity.alarmBanner = false;
+        SplashScreenActivity.isApplovinEnable = true;
+
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        assertFalse(splash.start.isEnabled());
+        assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
+
+        // res/xml/remote_config_defaults.xml, through fetch and activate
+        assertEquals(3, MainMenuActivity.interServerClick);
+        assertTrue(MainMenuActivity.emergencyAd && MainMenuActivity.sosAd && MainMenuActivity.fullWhiteAd
+                && MainMenuActivity.colorScreenAd && MainMenuActivity.alarmAd && MainMenuActivity.ledScrollAd
+                && MainMenuActivity.settingAd && LightActivity.interTorchActive);
+        assertTrue(MainMenuActivity.mainBanner && MainMenuActivity.torchBanner && MainMenuActivity.ledBanner
+                && MainMenuActivity.settingBanner && MainMenuActivity.alarmBanner);
+        assertFalse(SplashScreenActivity.isApplovinEnable);
+        assertTrue(splash.interSplashEnabled);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertFalse(splash.start.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(splash.start.isEnabled());
+        assertEquals(View.GONE, splash.progressBar.getVisibility());
+
+        splash.start.performClick();
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void clickAfterOnDestroyDoesNothing() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.pause().stop().destroy();
+        splash.start.performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void counterIsReadFromActiveConfigElseDefault() throws Exception {
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        splash.remoteConfig.h.c.c(new f(new JSONObject().put("intr_counter", "7"), new Date(), null, null, 0L));
+        splash.applyRemoteConfig();
+        assertEquals(7, MainMenuActivity.interServerClick);
+
+        // A value that is not a number counts as missing.
+        splash.remoteConfig.h.c.c(new f(new JSONObject().put("intr_counter", "x"), new Date(), null, null, 0L));
+        splash.applyRemoteConfig();
+        assertEquals(3, MainMenuActivity.interServerClick);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for a renamed compiled lambda of Remote Config: activate. The fetched config becomes the
+// active one and the task answers true; with nothing fetched it answers false.
+package com.applovin.exoplayer2.a;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import d5.e;
+import e5.f;
+import e5.i_2;
+
+public class o_2 implements SuccessContinuation<Void, Boolean> {
+    public final e remoteConfig;
+
+    public o_2(e remoteConfig, int index) {
+        this.remoteConfig = remoteConfig;
+    }
+
+    @Override
+    public Task<Boolean> then(Void unused) {
+        f fetched = i_2.b(remoteConfig.g.f);
+        if (fetched == null) {
+            return Tasks.forResult(false);
+        }
+        remoteConfig.h.c.c(fetched);
+        return Tasks.forResult(true);
+    }
+}

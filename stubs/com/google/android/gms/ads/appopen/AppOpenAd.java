@@ -1,0 +1,55 @@
+// Stand-in for Google Mobile Ads' AppOpenAd: loads and shows at once on the main looper.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+    private FullScreenContentCallback callback;
+
+    public abstract static class AppOpenAdLoadCallback {
+
+        public void onAdLoaded(AppOpenAd appOpenAd) {
+        }
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+        }
+    }
+
+    public static void load(Context context, final String adUnitId, AdRequest adRequest,
+                            final AppOpenAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                loadCallback.onAdFailedToLoad(new LoadAdError("The ad unit id is empty."));
+            } else {
+                loadCallback.onAdLoaded(new AppOpenAd());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    // Shown and at once dismissed; the callback is read when each event is delivered.
+    public void show(Activity activity) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+        });
+        handler.post(() -> {
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}

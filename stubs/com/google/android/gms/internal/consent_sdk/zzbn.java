@@ -1,0 +1,5 @@
+// Stand-in for the User Messaging Platform's consent form provider (renamed); nothing is called on it.
+package com.google.android.gms.internal.consent_sdk;
+
+public class zzbn {
+}
