@@ -36,7 +36,6 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.a
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.StartAlarmActivityReceiver;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +68,6 @@ public class AlarmTest {
     Context app;
     CameraManager cameraManager;
     ShadowAlarmManager alarms;
-    boolean alarmBanner;
 
     @Before
     public void setUp() {
@@ -83,12 +81,6 @@ public class AlarmTest {
         // and a default alarm sound
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        alarmBanner = MainMenuActivity.alarmBanner;
-    }
-
-    @After
-    public void tearDown() {
-        MainMenuActivity.alarmBanner = alarmBanner;
     }
 
     static void idle() {
@@ -189,8 +181,6 @@ public class AlarmTest {
         assertEquals(2, weekdays.size());
         assertTrue(weekdays.contains(Calendar.MONDAY) && weekdays.contains(Calendar.WEDNESDAY));
 
-        // Remote config has the alarm banner off: the banner stand-in takes the whole screen.
-        MainMenuActivity.alarmBanner = false;
         AlarmMenuActivity menu = Robolectric.buildActivity(AlarmMenuActivity.class, toList).setup().get();
         idle();
         SwipeMenuListView list = menu.findViewById(R.id.listAlarm);

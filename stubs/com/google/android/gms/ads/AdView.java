@@ -22,6 +22,13 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {
     }
 
+    // A banner is as wide as its container allows and 50dp high, whatever its layout params say.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
