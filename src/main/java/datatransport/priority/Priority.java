@@ -2,7 +2,5 @@ package datatransport.priority;
 
 /** Priority of a transport; SchedulerConfig keeps one backend config per priority. */
 public enum Priority {
-    DEFAULT,
-    VERY_LOW,
-    HIGHEST
+    DEFAULT
 }
