@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
@@ -25,17 +22,14 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.S
 import com.elrotia.disco.music.color.shining.multiple.flashlight.util.AppOpenManager;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import torch.TorchTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -88,13 +82,7 @@ public class AdsTest {
 
     private LightActivity torch() {
         // The host's part: a camera with a flash and media info for the tick sound.
-        Context context = RuntimeEnvironment.getApplication();
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", flash);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + context.getPackageName() + "/" + R.raw.tick), new ShadowMediaPlayer.MediaInfo(200, 0));
+        TorchTest.host();
         LightActivity light = Robolectric.buildActivity(LightActivity.class).setup().get();
         process(Lifecycle.Event.ON_RESUME);
         idle(0);

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
@@ -29,6 +28,7 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.ServiceReceiver
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.messaging.RemoteMessage;
 
+import torch.TorchTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -58,9 +57,7 @@ public class SettingsTest {
         // The host's part: no listener has notification access yet; one camera with a flash.
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", flash);
+        TorchTest.host();
     }
 
     @Test
