@@ -10,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.LightActivity;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.MainMenuActivity;
@@ -22,6 +18,7 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.S
 import com.elrotia.disco.music.color.shining.multiple.flashlight.util.AppOpenManager;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import start.Host;
 import torch.TorchTest;
 import org.junit.After;
 import org.junit.Before;
@@ -38,55 +35,31 @@ import app.storage.ConsentManager;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
+    private ActivityController<?> controller;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         SplashScreenActivity.removeAdsPurchased = false;
         LightActivity.interTorchActive = true;
         ConsentManager.instance = null;
-    }
-
-    // The host's part: Robolectric creates no manifest-merged providers, so nothing starts
-    // ProcessLifecycleOwner; the test moves the app to the foreground or background itself.
-    private static void process(Lifecycle.Event event) {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(event);
+        Host.createProviders();
     }
 
     @After
     public void toBackground() {
-        process(Lifecycle.Event.ON_STOP);
+        Host.toBackground(controller);
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @Test
-    public void splashStartShowsTheLoadedInterstitialThenOpensTheMenu() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        process(Lifecycle.Event.ON_RESUME);
-        idle(5000);
-        assertNotNull(splash.interstitialSplashAd);
-
-        splash.start.performClick();
-        assertTrue(splash.loadingDialog.isShowing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        idle(1500);
-        // SplashAdCallback: shown (ad cleared), dismissed (dialog closed, menu opened, splash finished).
-        assertNull(splash.interstitialSplashAd);
-        assertFalse(splash.loadingDialog.isShowing());
-        assertEquals(MainMenuActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
     private LightActivity torch() {
         // The host's part: a camera with a flash and media info for the tick sound.
         TorchTest.host();
-        LightActivity light = Robolectric.buildActivity(LightActivity.class).setup().get();
-        process(Lifecycle.Event.ON_RESUME);
+        controller = Robolectric.buildActivity(LightActivity.class).setup();
         idle(0);
-        return light;
+        return (LightActivity) controller.get();
     }
 
     @Test
@@ -122,7 +95,7 @@ public class AdsTest {
     @Test
     public void appOpenAdShowsWhenTheAppReturnsToTheForeground() {
         ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
-        process(Lifecycle.Event.ON_RESUME);
+        controller = menu;
         AppOpenManager manager = new AppOpenManager(MyApplication.instance);
         idle(0);
         AppOpenAd first = manager.appOpenAd;
@@ -130,11 +103,9 @@ public class AdsTest {
 
         // To the background and back.
         menu.pause().stop();
-        process(Lifecycle.Event.ON_STOP);
         idle(1000);
         assertEquals(first, manager.appOpenAd);
         menu.restart().start().resume();
-        process(Lifecycle.Event.ON_RESUME);
         idle(0);
         // The first ad was shown and dismissed, and the next one is loaded.
         assertNotNull(manager.appOpenAd);

@@ -2,11 +2,11 @@ package splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,12 +15,12 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.M
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.SplashScreenActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -28,21 +28,26 @@ import java.util.Date;
 
 import app.storage.ConsentManager;
 import e5.f;
+import start.Host;
 
 /** Issue 4 / job 2: consent update, remote config defaults, Start after 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
+    private ActivityController<SplashScreenActivity> controller;
+
     @Before
     public void setUp() {
         ConsentManager.instance = null;
-        // Remove-ads bought: no splash interstitial, so Start opens the menu itself.
-        RuntimeEnvironment.getApplication().getSharedPreferences("RemoveAdsConceptual", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPurchased", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Host.toBackground(controller);
     }
 
     @Test
-    public void startIsEnabledAfterFiveSecondsWithDefaultsAppliedAndOpensMenu() {
+    public void startIsEnabledAfterFiveSecondsWithDefaultsAppliedAndOpensMenuThroughTheInterstitial() throws Exception {
         MainMenuActivity.interServerClick = 0;
         MainMenuActivity.emergencyAd = MainMenuActivity.sosAd = MainMenuActivity.fullWhiteAd = false;
         MainMenuActivity.colorScreenAd = MainMenuActivity.alarmAd = MainMenuActivity.ledScrollAd = false;
@@ -51,7 +56,9 @@ public class SplashTest {
         MainMenuActivity.settingBanner = MainMenuActivity.alarmBanner = false;
         SplashScreenActivity.isApplovinEnable = true;
 
-        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        Host.createProviders();
+        controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
         assertFalse(splash.start.isEnabled());
         assertEquals(View.VISIBLE, splash.progressBar.getVisibility());
 
@@ -71,14 +78,23 @@ public class SplashTest {
         assertTrue(splash.start.isEnabled());
         assertEquals(View.GONE, splash.progressBar.getVisibility());
 
+        assertNotNull(splash.interstitialSplashAd);
+
         splash.start.performClick();
+        assertTrue(splash.loadingDialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // SplashAdCallback: shown (ad cleared), dismissed (dialog closed, menu opened, splash finished).
+        assertNull(splash.interstitialSplashAd);
+        assertFalse(splash.loadingDialog.isShowing());
         assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void clickAfterOnDestroyDoesNothing() {
-        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         SplashScreenActivity splash = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop().destroy();

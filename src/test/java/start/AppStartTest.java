@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, its host here: boots the manifest's MAIN/LAUNCHER activity as Android
- * does, idles the main looper and writes the resumed activity, its visible texts and a PNG of its window to
- * target/start/.
+ * does (every provider the manifest declares first), idles the main looper and writes the resumed activity, its
+ * visible texts and a PNG of its window to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +46,9 @@ public class AppStartTest {
         assertEquals(1, found.size());
         Class<? extends Activity> launcherClass = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        Host.createProviders();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherClass, launcher).setup();
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View decor = activity.getWindow().getDecorView();
@@ -69,6 +72,7 @@ public class AppStartTest {
         try (FileOutputStream png = new FileOutputStream(new File(out, "window.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+        Host.toBackground(controller);
 
         assertTrue(activity.getClass().getSimpleName().equals("PrivacyScreenActivity"));
         assertTrue(String.join("\n", texts).toLowerCase().contains("privacy"));

@@ -1,4 +1,4 @@
-// Stand-in for a renamed compiled lambda: the splash's consent-update success listener.
+// The app's own compiled lambda, under its renamed class: the splash's consent-update success listener.
 package com.applovin.impl.mediation.debugger.ui.a;
 
 import com.applovin.exoplayer2.i.n_2;
@@ -13,7 +13,7 @@ public class l_2 implements ConsentInfo.UpdateSuccessListener {
         this.callback = callback;
     }
 
-    // No consent form is required here, so the update is done without an error.
+    // The update succeeded, so the callback runs with no error.
     @Override
     public void onUpdateSuccess() {
         callback.a(null);

@@ -1,4 +1,4 @@
-// Stand-in for the renamed compiled lambda that cleans the event store up inside a transaction.
+// The app's own compiled lambda, under its renamed class: cleans the event store up inside a transaction.
 package com.applovin.exoplayer2.a;
 
 import datatransport.store.EventStore;

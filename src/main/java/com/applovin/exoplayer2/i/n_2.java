@@ -1,4 +1,4 @@
-// Stand-in for a renamed compiled lambda class: the splash's consent callback and the event store's dropped-event counter.
+// The app's own compiled lambda, under its renamed class: the splash's consent callback and the event store's dropped-event counter.
 package com.applovin.exoplayer2.i;
 
 import android.database.Cursor;
