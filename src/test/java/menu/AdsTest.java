@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.LightActivity;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.MainMenuActivity;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.MyApplication;
