@@ -105,6 +105,15 @@ public class ShapeTest {
 
         model.amount = value(0f, 0f);
         assertSame(square, new RoundedCornersContent(drawable, layer, model).roundCorners(square));
+
+        // An open U keeps its start point sharp and rounds both inner corners: 1 + 2 + 2 curves.
+        model.amount = value(10f, 10f);
+        ShapeData open = square(0, 0, 40);
+        open.curves.remove(3);
+        open.closed = false;
+        ShapeData roundedOpen = new RoundedCornersContent(drawable, layer, model).roundCorners(open);
+        assertEquals(5, roundedOpen.curves.size());
+        assertEquals(new PointF(0, 0), roundedOpen.initialPoint);
     }
 
     @Test

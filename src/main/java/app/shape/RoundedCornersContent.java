@@ -78,7 +78,8 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             PointF prevInPoint = i == 0 && !shapeClosed ? prevOutVertex : nextCurve.controlIn;
 
             PointF currentPoint = curve.vertex;
-            boolean closedCurve = !shapeData.closed && i == 0 && i == curves.size() - 1;
+            // An open path starts at its first vertex: there is no corner to round.
+            boolean closedCurve = !shapeData.closed && i == 0;
             if (prevInPoint.equals(prevOutVertex) && currentPoint.equals(prevOutVertex) && !closedCurve) {
                 // The corner has no control handles, so it is rounded with 2 cubic Beziers.
                 pointsCount += 2;
@@ -125,7 +126,7 @@ public final class RoundedCornersContent implements ShapeModifierContent, BaseKe
             PointF currentPoint = curve.vertex;
             PointF prevPrevOutPoint = previousCurve.controlOut;
             PointF currentOutPoint = curve.controlOut;
-            boolean closedCurve = !shapeData.closed && cIndex == 0 && cIndex == inCurves.size() - 1;
+            boolean closedCurve = !shapeData.closed && cIndex == 0;
             if (!prevInPoint.equals(prevOutVertex) || !currentPoint.equals(prevOutVertex) || closedCurve) {
                 // The corner is copied unchanged.
                 CubicCurveData outLineCurve1 = outCurves.get(wrapIndex(startIndex - 1, outCurves.size()));
