@@ -93,6 +93,20 @@ public class SplashTest {
     }
 
     @Test
+    public void startOpensMenuWhenTheInterstitialIsGoneBeforeTheAdTask() throws Exception {
+        Host.createProviders();
+        controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        splash.start.performClick();
+        splash.interstitialSplashAd = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(splash.loadingDialog.isShowing());
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void clickAfterOnDestroyDoesNothing() {
         controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         SplashScreenActivity splash = controller.get();

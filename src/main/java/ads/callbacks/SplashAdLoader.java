@@ -27,7 +27,7 @@ public final class SplashAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.d("TAG", loadAdError.getMessage());
-        // Cleared on failure so the show task only dismisses the loading dialog.
+        // Cleared on failure so the show task goes straight to the main menu.
         activity.interstitialSplashAd = null;
     }
 }

@@ -30,10 +30,16 @@ public final class SplashAdShowTask implements Runnable {
                 safeStartActivity(activity, intent);
                 activity.finish();
             }
-        } else if (activity.loadingDialog != null
-                && activity.loadingDialog.isShowing()
-                && !activity.isDestroyed()) {
-            activity.loadingDialog.dismiss();
+        } else {
+            if (activity.loadingDialog != null
+                    && activity.loadingDialog.isShowing()
+                    && !activity.isDestroyed()) {
+                activity.loadingDialog.dismiss();
+            }
+            // With no ad to show, go straight to the main menu and finish the splash screen.
+            Intent intent = new Intent(activity, MainMenuActivity.class);
+            safeStartActivity(activity, intent);
+            activity.finish();
         }
     }
 
