@@ -101,6 +101,18 @@ public class MainMenuTest {
     }
 
     @Test
+    public void featureOpensWhenTheInterstitialIsGoneBeforeTheAdTask() {
+        MainMenuActivity.interServerClick = 0;
+        MainMenuActivity activity = menu();
+        activity.findViewById(R.id.btn_emergency).performClick();
+        activity.interstitialAd = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(activity.progressDialog.isShowing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoliceLightActivityTorch.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void removeAdsIsHiddenOnceAdsArePurchased() {
         SplashScreenActivity.removeAdsPurchased = true;
         MainMenuActivity activity = menu();

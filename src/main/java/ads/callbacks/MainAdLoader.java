@@ -26,7 +26,7 @@ public final class MainAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i(this.activity.tag, loadAdError.getMessage());
-        // Cleared on failure so the show task only dismisses the progress dialog.
+        // Cleared on failure so the show task opens the destination without an ad.
         this.activity.interstitialAd = null;
     }
 }

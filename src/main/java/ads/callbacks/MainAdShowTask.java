@@ -1,5 +1,7 @@
 package ads.callbacks;
 
+import android.content.Intent;
+
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.MainMenuActivity;
 
 public final class MainAdShowTask implements Runnable {
@@ -19,12 +21,13 @@ public final class MainAdShowTask implements Runnable {
             MainMenuActivity.interCounter = 0;
             activity.interstitialAd.setFullScreenContentCallback(new MainAdCallback(activity, destination));
         } else {
-            // With no ad, the progress dialog is closed and destination is never opened.
+            // With no ad, the progress dialog is closed and destination opens at once.
             if (activity.progressDialog != null
                     && activity.progressDialog.isShowing()
                     && !activity.isDestroyed()) {
                 activity.progressDialog.dismiss();
             }
+            activity.startActivity(new Intent(activity, destination));
         }
     }
 }
