@@ -81,6 +81,13 @@ public class SettingsTest {
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
 
+        // Back without granting: the switch goes off again, and the next tap asks again.
+        controller.pause().resume();
+        assertFalse(notificationSwitch.isChecked());
+        notificationSwitch.performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+
         // The user grants access in the system screen, and the system binds the listener service.
         ComponentName listener = new ComponentName(context, NotifiListnerService.class);
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());

@@ -86,13 +86,14 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
 
-        // The branch follows the stored status, not isChecked. setChecked calls that keep a
-        // switch's current value don't fire this listener again.
+        // Turning the switch on while the stored status is off asks for access; turning it off
+        // disables. setChecked calls that keep a switch's current value don't fire this listener
+        // again.
         notificationCallSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.i("onCreate: ", " onCheckedChanged ");
-                if (tg_notification_led_status.equals("OFF") || tg_notification_led_status.equals("")) {
+                if ((tg_notification_led_status.equals("OFF") || tg_notification_led_status.equals("")) && isChecked) {
 
 
                     Log.i("onCreate: ", " tg_notification_led_status.equals(\"OFF\") ");
@@ -221,14 +222,16 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 
-            // Only turns the status on. If the service isn't running, the switches and the stored
-            // status stay as they were.
+            // Turns the status on. If the service isn't running and the status is not on, the
+            // switch goes back off, which stores the status off.
             if (flagServiceCount2) {
 
                 setAllSwitchesChecked();
 
                 tg_notification_led_status = "ON";
                 PreferenceHelper.saveString(getApplicationContext(), "notificationLedtoggle", tg_notification_led_status);
+            } else if (!tg_notification_led_status.equals("ON")) {
+                notificationCallSwitch.setChecked(false);
             }
         }
 
