@@ -142,6 +142,8 @@ public class SettingsTest {
     public void remoteMessageBecomesNotificationOpeningSplash() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage("Offer", "Try the disco light"));
+        // A data-only message shows nothing.
+        service.onMessageReceived(new RemoteMessage.Builder("app").build());
 
         Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(125);
         assertEquals("channelId_1", notification.getChannelId());

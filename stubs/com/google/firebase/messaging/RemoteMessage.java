@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (not served): a message with a title and body.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (not served): a message with a title and body, or a data-only one.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -9,8 +9,22 @@ public class RemoteMessage {
         notification = new Notification(title, body);
     }
 
+    private RemoteMessage() {
+        notification = null;
+    }
+
     public Notification getNotification() {
         return notification;
+    }
+
+    // A built message carries data only, so it has no notification part.
+    public static class Builder {
+        public Builder(String to) {
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage();
+        }
     }
 
     public static class Notification {

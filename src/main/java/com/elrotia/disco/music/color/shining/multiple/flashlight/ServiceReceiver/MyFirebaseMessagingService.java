@@ -19,7 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Turns every incoming message into a single notification that opens the splash screen.
+ * Turns every incoming message with a notification part into a single notification that opens
+ * the splash screen.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -30,6 +31,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         Log.i("iaminfc"," onMessageReceived = "+remoteMessage.getNotification());
+        // A data-only message has no notification part to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String channelId = "channelId_1";
         Intent intent = new Intent(this, SplashScreenActivity.class);
         int flags;
