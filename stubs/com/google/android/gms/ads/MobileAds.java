@@ -17,4 +17,8 @@ public class MobileAds {
         final InitializationStatus status = () -> Collections.emptyMap();
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
     }
+
+    // No ads are served here, so the configuration changes nothing.
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+    }
 }

@@ -31,11 +31,11 @@ public class MyApplication extends Application {
         // Firebase's default app (Remote Config in the splash) with the application context
         q3.e.initializeApp(this);
 
-        // The builder is configured but never built or applied.
-        new RequestConfiguration.Builder()
+        // Registers the test device with the ads SDK.
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
 
 
-                .setTestDeviceIds(Arrays.asList("55D3B23806BE138B5895F976CF6D5438"));
+                .setTestDeviceIds(Arrays.asList("55D3B23806BE138B5895F976CF6D5438")).build());
 
         // Static handle to the running application, set on every process start before ads
         // initialize.
