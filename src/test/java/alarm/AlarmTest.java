@@ -35,6 +35,7 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.a
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.StartAlarmActivityReceiver;
 import com.google.android.material.tabs.TabLayout;
 
+import screens.ColorScreenTest;
 import torch.TorchTest;
 import org.junit.Before;
 import org.junit.Test;
@@ -312,5 +313,10 @@ public class AlarmTest {
         screen.stopButton.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(MainMenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clockStyleTimersEndWithTheScreen() throws Exception {
+        ColorScreenTest.pageTimersEndOnDestroy(Robolectric.buildActivity(ShowWatchActivity.class));
     }
 }

@@ -1,6 +1,7 @@
 package screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.clock.ColorFirstFragment;
 import app.clock.ThirdSecondColorFragment;
@@ -38,10 +41,37 @@ public class ColorScreenTest {
     private ActivityController<ClockColorActivity> controller;
     private ClockColorActivity activity;
 
-    // Once the pages are gone their timers find no activity and stop painting.
+    // Destroying the pages cancels their timers.
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The live threads of java.util.Timer. */
+    public static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    /** Each page starts one timer with its view; all of them end when the screen is destroyed. */
+    public static void pageTimersEndOnDestroy(ActivityController<?> screen) throws InterruptedException {
+        Set<Thread> before = timers();
+        screen.setup();
+        Set<Thread> pageTimers = timers();
+        pageTimers.removeAll(before);
+        assertEquals(2, pageTimers.size());
+        screen.pause().stop().destroy();
+        for (Thread timer : pageTimers) {
+            timer.join(1000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     // The pages' timers run on their own threads: let a few 90 ms ticks pass, then run what they posted.
@@ -58,6 +88,11 @@ public class ColorScreenTest {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void pageTimersEndWithTheScreen() throws Exception {
+        pageTimersEndOnDestroy(Robolectric.buildActivity(ClockColorActivity.class));
     }
 
     @Test

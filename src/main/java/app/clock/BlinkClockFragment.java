@@ -40,6 +40,7 @@ public class BlinkClockFragment extends Fragment {
     public int phase = 0;
     public TextView timeText;
     public ImageView clockImage;
+    public Timer blinkColorTimer;
 
     // Logs the call before starting the activity; a null intent is ignored
     private static void startActivityLogged(Fragment fragment, Intent intent) {
@@ -55,7 +56,7 @@ public class BlinkClockFragment extends Fragment {
         View view = inflater.inflate(R.layout.content_fragment_clock2, container, false);
         background = view.findViewById(R.id.rl_background);
         timeText = view.findViewById(R.id.tv_alarm_curre_time);
-        final Timer blinkColorTimer = new Timer();
+        blinkColorTimer = new Timer();
         // First tick after 10 ms, then every 90 ms. The task touches only background, which is
         // already set at this point.
         blinkColorTimer.scheduleAtFixedRate(new BlinkColorTask(this), 10, 90);
@@ -83,5 +84,12 @@ public class BlinkClockFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The timer started with this view ends with it; the next view starts its own.
+        blinkColorTimer.cancel();
+        super.onDestroyView();
     }
 }

@@ -24,6 +24,7 @@ public class ColorFirstFragment extends Fragment {
     public int red;
     public int green;
     public int blue;
+    public Timer backgroundTimer;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -32,9 +33,15 @@ public class ColorFirstFragment extends Fragment {
         // background and random must both be set before scheduling, because the first tick after
         // 10 ms reads them.
         random = new Random();
-        final Timer backgroundTimer;
         backgroundTimer = new Timer();
         backgroundTimer.scheduleAtFixedRate(new ColorFirstTask(this), 10, 90);
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The timer started with this view ends with it; the next view starts its own.
+        backgroundTimer.cancel();
+        super.onDestroyView();
     }
 }

@@ -44,6 +44,7 @@ public class RandomColorClockFragment extends Fragment {
     public int red;
     public int green;
     public int blue;
+    public Timer colorTimer;
 
     // Logs the call before starting the activity; a null intent is ignored
     private static void startActivityLogged(Fragment fragment, Intent intent) {
@@ -66,7 +67,6 @@ public class RandomColorClockFragment extends Fragment {
         // Must be set before the timer is scheduled, because the first tick runs after 10 ms and
         // reads random.
         random = new Random();
-        Timer colorTimer;
         colorTimer = new Timer();
         // Runs on the Timer's own thread, not the UI thread: first after 10 ms, then every 90 ms.
         colorTimer.scheduleAtFixedRate(new ClockColorTask(this), 10, 90);
@@ -89,5 +89,12 @@ public class RandomColorClockFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The timer started with this view ends with it; the next view starts its own.
+        colorTimer.cancel();
+        super.onDestroyView();
     }
 }
