@@ -2,6 +2,8 @@ package app.clock;
 
 import android.graphics.Color;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.TimerTask;
 
 /**
@@ -19,13 +21,15 @@ public final class BlinkColorTask extends TimerTask {
 
     @Override
     public final void run() {
+        // One lookup per tick: the fragment can detach from its activity between two.
+        final FragmentActivity activity = owner.getActivity();
         if (owner.phase == 0) {//white
             // With no host activity the tick is dropped and phase stays unchanged, so the same
             // color is tried next time.
-            if (owner.getActivity() == null) {
+            if (activity == null) {
                 return;
             }
-            owner.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     owner.background.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -34,10 +38,10 @@ public final class BlinkColorTask extends TimerTask {
                 }
             });
         } else {//black
-            if (owner.getActivity() == null) {
+            if (activity == null) {
                 return;
             }
-            owner.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     owner.background.setBackgroundColor(Color.parseColor("#000000"));

@@ -2,6 +2,8 @@ package app.clock;
 
 import android.graphics.Color;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.TimerTask;
 
 /**
@@ -19,12 +21,14 @@ public final class TwoColorBlinkTask extends TimerTask {
 
     @Override
     public final void run() {
+        // One lookup per tick: the fragment can detach from its activity between two.
+        final FragmentActivity activity = owner.getActivity();
         if (owner.phase == 0) {
             // With no host activity the tick is dropped and phase is left as is.
-            if (owner.getActivity() == null) {
+            if (activity == null) {
                 return;
             }
-            owner.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     owner.background.setBackgroundColor(Color.parseColor("#DD2C00"));
@@ -32,10 +36,10 @@ public final class TwoColorBlinkTask extends TimerTask {
                 }
             });
         } else {
-            if (owner.getActivity() == null) {
+            if (activity == null) {
                 return;
             }
-            owner.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     owner.background.setBackgroundColor(Color.parseColor("#E1BEE7"));
