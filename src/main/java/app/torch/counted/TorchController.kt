@@ -21,6 +21,8 @@ class TorchController {
 
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var notiReceived = false
+    // The camera that lights the torch below API 23; released when the torch is switched off.
+    private var camera: Camera? = null
 
     var counter = 0
 
@@ -34,7 +36,7 @@ class TorchController {
 
     /**
      * From API 23 this uses setTorchMode; below that it opens the back camera and starts a
-     * preview.
+     * preview to switch on, and releases that camera to switch off.
      */
     fun turnFlash(
         context: Context,
@@ -78,8 +80,12 @@ class TorchController {
             val surfaceTexture = SurfaceTexture(0)
 
             try {
+                this.camera?.release()
+                this.camera = null
+                if (!enable) return
 
                 var camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
+                this.camera = camera
                 val parameter: Camera.Parameters = camera.parameters
 
                 camera.parameters = parameter

@@ -20,6 +20,8 @@ class LegacyTorchController {
     companion object {
 
         private var flashEnabled = false
+        // The camera that lights the torch below API 23; released when the torch is switched off.
+        private var camera: Camera? = null
         @JvmField var torchListener: TorchListener? = null
 
         // Callable without an instance; no call count is kept, so the log always shows 0.
@@ -54,7 +56,12 @@ class LegacyTorchController {
 
                     val surfaceTexture = SurfaceTexture(0)
 
+                    this.camera?.release()
+                    this.camera = null
+                    if (!enable) return
+
                     var camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK)
+                    this.camera = camera
                     val parameter: Camera.Parameters = camera.parameters
 
                     camera.parameters = parameter
