@@ -197,4 +197,13 @@ public class TorchTest {
         idle(200);
         assertTrue(torchOn());
     }
+
+    @Test
+    public void leavingWithinOneSecondSkipsAutoTorch() {
+        ActivityController<LightActivity> controller = start(true);
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        idle(1100);
+        assertFalse(torchOn());
+    }
 }
