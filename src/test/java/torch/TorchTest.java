@@ -189,6 +189,27 @@ public class TorchTest {
     }
 
     @Test
+    public void switchingOffStopsALaterCountdown() {
+        LightActivity activity = start(false).get();
+        View count = activity.findViewById(R.id.tv_count);
+        View button = activity.findViewById(R.id.btn_status);
+        count.performClick();
+        button.performClick();
+        idle(10200);
+        assertFalse(torchOn());
+
+        // A second countdown, then off and on by hand: the torch stays on.
+        count.performClick();
+        button.performClick();
+        idle(5000);
+        button.performClick();
+        assertEquals("0s", text(activity, R.id.tv_count));
+        button.performClick();
+        idle(30000);
+        assertTrue(torchOn());
+    }
+
+    @Test
     public void autoTorchTurnsOnAfterOneSecond() {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         Robolectric.buildActivity(LightActivity.class).setup();

@@ -124,6 +124,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                     // The end time uses elapsedRealtime, so wall-clock changes do not shift it.
                     // Example: 30s gives now + 30000 ms.
                     counterEndTime = SystemClock.elapsedRealtime() + counterSeconds * 1000;
+                    finished = false;
                     CountdownTimer ct = new CountdownTimer();
                     ct.start(counterText, counterEndTime, LightActivity.this);
                     countdownTimer = ct;
@@ -310,6 +311,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                         if (torchState.equals("ON") && !counterText.getText().equals("0s")) {
                             // Creating a new instance of a countdown timer
                             counterEndTime = SystemClock.elapsedRealtime() + counterSeconds * 1000;
+                            finished = false;
                             CountdownTimer ct = new CountdownTimer();
                             ct.start(counterText, counterEndTime, LightActivity.this);
                             countdownTimer = ct;
@@ -857,7 +859,8 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
 
     /**
      * Stops and clears a countdown that has not finished, and sets the preset back to 0s. After
-     * onFinish, finished stays true, and this leaves the countdown untouched.
+     * onFinish, finished stays true until a new countdown starts, and this leaves the countdown
+     * untouched.
      */
     public final void resetCountdown() {
         if (countdownTimer != null && !finished) {
