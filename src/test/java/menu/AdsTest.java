@@ -92,6 +92,15 @@ public class AdsTest {
     }
 
     @Test
+    public void torchBackWithAdsRemovedFinishes() {
+        SplashScreenActivity.removeAdsPurchased = true;
+        LightActivity light = torch();
+
+        light.onBackPressed();
+        assertTrue(light.isFinishing());
+    }
+
+    @Test
     public void appOpenAdShowsWhenTheAppReturnsToTheForeground() {
         ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
         controller = menu;

@@ -849,6 +849,8 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                 MainMenuActivity.interCounter += 1;
                 finish();
             }
+        } else {
+            finish();
         }
     }
 
