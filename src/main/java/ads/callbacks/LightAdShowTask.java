@@ -24,13 +24,14 @@ public final class LightAdShowTask implements Runnable {
                 activity.finish();
             }
         } else {
-            // With no ad, the dialog is closed but the activity stays open. The isDestroyed check
+            // With no ad, the dialog is closed and the activity finishes. The isDestroyed check
             // skips windows that are gone.
             if (activity.loadingDialog != null
                     && activity.loadingDialog.isShowing()
                     && !activity.isDestroyed()) {
                 activity.loadingDialog.dismiss();
             }
+            activity.finish();
         }
     }
 }
