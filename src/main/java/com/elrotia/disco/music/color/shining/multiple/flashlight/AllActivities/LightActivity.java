@@ -597,10 +597,9 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                 });
 
                                 Log.i("iaminf", "t==null FLASH_MODE_TORCH onbackpress  = " + backPressed);
-                                // On the legacy API the flash mode is changed only once
-                                // backPressed is true; before that only the glow image follows the
-                                // phase.
-                                if (backPressed) {
+                                // On the legacy API the flash mode is changed only until back
+                                // is pressed; after that only the glow image follows the phase.
+                                if (!backPressed) {
 
                                     if ((camera == null) || (cameraParams == null))
                                         return;
@@ -623,7 +622,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                     }
                                 });
                                 Log.i("iaminf", "t==null FLASH_MODE_OFF onbackpress  = " + backPressed);
-                                if (!backPressed || (camera == null) || (cameraParams == null))
+                                if (backPressed || (camera == null) || (cameraParams == null))
                                     return;
                                 try {
                                     cameraParams = camera.getParameters();
@@ -685,7 +684,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                     }
                                 });
                                 Log.i("iaminf", "t = new onbackpress  = " + backPressed);
-                                if (backPressed) {
+                                if (!backPressed) {
 
                                     if ((camera == null) || (cameraParams == null))
                                         return;
@@ -710,7 +709,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                                     }
                                 });
                                 Log.i("iaminf", "last FLASH_MODE_OFF onbackpress  = " + backPressed);
-                                if (!backPressed || (camera == null) || (cameraParams == null))
+                                if (backPressed || (camera == null) || (cameraParams == null))
                                     return;
 
                                 try {
@@ -741,9 +740,9 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
 
     @Override
     public final void onDestroy() {
-        // backPressed is set before the camera is released, so blink ticks that still run take the
-        // camera path and see camera null. Clearing the persisted flag keeps the next launch from
-        // restoring an "on" button.
+        // backPressed is set before the camera is released, so blink ticks that still run leave the
+        // camera alone. Clearing the persisted flag keeps the next launch from restoring an "on"
+        // button.
         backPressed = true;
         if (camera != null) {
             camera.stopPreview();
