@@ -752,6 +752,9 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
         if (timer != null) {
             timer.cancel();
         }
+        if (tickPlayer != null) {
+            tickPlayer.release();
+        }
         PreferenceHelper.turnOffTorch(getApplicationContext());
         super.onDestroy();
     }
