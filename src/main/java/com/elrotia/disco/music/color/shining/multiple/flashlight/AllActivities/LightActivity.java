@@ -323,13 +323,13 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
             }
         });
 
-        // Auto-torch runs one second after creation, unless the screen is being left by then. A
-        // missing "autoTourch" key counts as enabled.
+        // Auto-torch runs one second after creation, unless the screen is being left or is gone by
+        // then. A missing "autoTourch" key counts as enabled.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean AUTO_TORCH;
-                if (!isFinishing()) {
+                if (!isFinishing() && !isDestroyed()) {
                     SharedPreferences sp = LightActivity.this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     AUTO_TORCH = sp.getBoolean("autoTourch", true);
                 } else {
