@@ -7,9 +7,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.media.RingtoneManager;
@@ -43,12 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
@@ -318,5 +322,42 @@ public class AlarmTest {
     @Test
     public void clockStyleTimersEndWithTheScreen() throws Exception {
         ColorScreenTest.pageTimersEndOnDestroy(Robolectric.buildActivity(ShowWatchActivity.class));
+    }
+
+    /** Destroys the screen; then its torch stays off and nothing paints its background. */
+    void leave(ActivityController<? extends Activity> screen) throws Exception {
+        screen.pause().stop().destroy();
+        assertFalse(torchOn());
+        Thread.sleep(50);
+        idle();
+        View background = screen.get().findViewById(R.id.rl_background);
+        background.setBackgroundColor(Color.RED);
+        Thread.sleep(2100);
+        idle();
+        assertFalse(torchOn());
+        assertEquals(Color.RED, ((ColorDrawable) background.getBackground()).getColor());
+    }
+
+    @Test
+    public void alarmScreensStopWithoutAnAlarmAndGoStillWhenLeftByBack() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(AlarmHandlingActivityReceiver.class, StartAlarmActivityReceiver.class)) {
+            // Opened without an alarm, stop still closes the screen.
+            ActivityController<? extends Activity> quiet = Robolectric.buildActivity(type).setup();
+            quiet.get().findViewById(R.id.btn_stopalarm).performClick();
+            assertTrue(quiet.get().isFinishing());
+            leave(quiet);
+
+            // Ringing, left by back while the torch is lit.
+            Intent alarm = new Intent(app, type).putExtra("getalarm", "Alarm Set")
+                    .putExtra("getalarmtime", "" + System.currentTimeMillis());
+            ActivityController<? extends Activity> ringing = Robolectric.buildActivity(type, alarm).setup();
+            for (int i = 0; i < 300 && !torchOn(); i++) {
+                Thread.sleep(10);
+            }
+            assertTrue(torchOn());
+            ringing.get().onBackPressed();
+            assertTrue(ringing.get().isFinishing());
+            leave(ringing);
+        }
     }
 }

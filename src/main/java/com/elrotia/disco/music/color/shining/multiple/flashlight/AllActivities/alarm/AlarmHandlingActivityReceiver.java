@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.PreferenceHelper;
+import torch.CameraTorchHelper;
 import app.alarm.tasks.AlarmScreenFlashTask;
 import app.alarm.tasks.AlarmFlashlightBlinkTask;
 
@@ -44,7 +45,7 @@ public class AlarmHandlingActivityReceiver extends AppCompatActivity
     public Ringtone ringtone;
     public Camera.Parameters cameraParameters;
     public Camera camera;
-    public Timer alarmTimer;
+    public Timer alarmTimer, screenTimer;
     public Button stopButton;
     public int pulseCount = 0;
     public int blinkCount = 0;
@@ -64,7 +65,7 @@ public class AlarmHandlingActivityReceiver extends AppCompatActivity
 
         // Runs every 90 ms after a 10 ms delay on the Timer's own background thread, whether or
         // not an alarm started this screen.
-        Timer screenTimer = new Timer();
+        screenTimer = new Timer();
         screenTimer.scheduleAtFixedRate(new AlarmScreenFlashTask(this), 10, 90);
 
         Button zeroDegreeButton = findViewById(R.id.btn_setalarm);
@@ -135,18 +136,48 @@ public class AlarmHandlingActivityReceiver extends AppCompatActivity
             }
         }
 
-        // Uses ringtone and alarmTimer, which are only created on the "getalarm" path above.
+        // ringtone and alarmTimer are only created on the "getalarm" path above.
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ringtone.stop();
-                alarmTimer.cancel();
+                if (ringtone != null) {
+                    ringtone.stop();
+                }
+                if (alarmTimer != null) {
+                    alarmTimer.cancel();
+                }
                 finish();
 
                 Intent mainMenuIntent = new Intent(AlarmHandlingActivityReceiver.this, MainMenuActivity.class);
                 startActivity(mainMenuIntent);
             }
         });
+    }
+
+    // However the screen is left (stop, back or recreation), its sound and timers end and the
+    // legacy camera is freed.
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        screenTimer.cancel();
+        if (ringtone != null) {
+            ringtone.stop();
+        }
+        if (alarmTimer != null) {
+            alarmTimer.cancel();
+        }
+        // A blink cut short may leave the torch lit; cameraType is set once it has been lit.
+        if (cameraType != null) {
+            try {
+                CameraTorchHelper.setTorchOff(cameraManager, cameraType);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (camera != null) {
+            camera.release();
+        }
     }
 
 }

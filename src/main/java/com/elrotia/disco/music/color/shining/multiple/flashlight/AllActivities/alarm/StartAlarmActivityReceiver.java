@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.PreferenceHelper;
+import torch.CameraTorchHelper;
 import app.alarm.tasks.AlarmColorCycleTask;
 import app.alarm.tasks.StartAlarmFlashlightTask;
 
@@ -45,7 +46,7 @@ public class StartAlarmActivityReceiver extends AppCompatActivity
     public Ringtone ringtone;
     public Camera.Parameters cameraParameters;
     public Camera camera;
-    public Timer alarmTimer;
+    public Timer alarmTimer, colorTimer;
     public Button stopButton;
     public int pulseCount = 0;
     public String alarmTime, vibrateSetting = "", ringtoneSetting = "";
@@ -71,7 +72,7 @@ public class StartAlarmActivityReceiver extends AppCompatActivity
         vibrateSetting = PreferenceHelper.getString2(getApplicationContext(), "vibrate_toggle");
         ringtoneSetting = PreferenceHelper.getString2(getApplicationContext(), "ringtone_toggle");
         random = new Random();
-        Timer colorTimer = new Timer();
+        colorTimer = new Timer();
         // Colour task runs every 90 ms after 10 ms on the Timer's thread, whether or not an alarm
         // started this screen.
         colorTimer.scheduleAtFixedRate(new AlarmColorCycleTask(this), 10, 90);
@@ -133,17 +134,46 @@ public class StartAlarmActivityReceiver extends AppCompatActivity
             }
         }
 
-        // Uses ringtone and alarmTimer, which exist only after the "getalarm" path ran.
+        // ringtone and alarmTimer exist only after the "getalarm" path ran.
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ringtone.stop();
-                alarmTimer.cancel();
+                if (ringtone != null) {
+                    ringtone.stop();
+                }
+                if (alarmTimer != null) {
+                    alarmTimer.cancel();
+                }
                 finish();
 
                 Intent mainMenuIntent = new Intent(StartAlarmActivityReceiver.this, LightActivity.class);
                 startActivity(mainMenuIntent);
             }
         });
+    }
+
+    // However the screen is left (stop, back or recreation), its sound and timers end and the
+    // legacy camera is freed.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        colorTimer.cancel();
+        if (ringtone != null) {
+            ringtone.stop();
+        }
+        if (alarmTimer != null) {
+            alarmTimer.cancel();
+        }
+        // A blink cut short may leave the torch lit; cameraType is set once it has been lit.
+        if (cameraType != null) {
+            try {
+                CameraTorchHelper.setTorchOff(cameraManager, cameraType);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (camera != null) {
+            camera.release();
+        }
     }
 }
