@@ -50,12 +50,12 @@ public class ClockAlarmReceiver extends BroadcastReceiver{
 			PowerManager powerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
 			// FULL_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on, so the alarm activity
-			// is visible on a sleeping device.
+			// is visible on a sleeping device. The lock lapses after ten minutes.
 			PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
 					PowerManager.FULL_WAKE_LOCK
 							| PowerManager.ACQUIRE_CAUSES_WAKEUP,
 					"TAG");
-			wakeLock.acquire();
+			wakeLock.acquire(10 * 60 * 1000L);
 			Intent intent1;
 			// Only the value "1" selects StartAlarmActivityReceiver. Any other value, including an
 			// empty one, goes to AlarmHandlingActivityReceiver.
