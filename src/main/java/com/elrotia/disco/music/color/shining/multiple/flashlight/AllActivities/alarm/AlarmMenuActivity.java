@@ -120,22 +120,20 @@ public class AlarmMenuActivity extends AppCompatActivity
                 switch (index) {
                     case 0:
 
-                        // cancel the alarms that still have a pending intent
-                        for (int i = 0; i < alarmItems.size() - 1; i++)
+                        // cancel the swiped alarm if it still has a pending intent, and
+                        // delete it from the database
+                        AlarmItem item = alarmItems.get(position);
+                        if(item.pendingIntent)
                         {
-                            AlarmItem item = alarmItems.get(i);
-                            if(item.pendingIntent)
-                            {
-                                // alarmID is stored as text and serves as the request code. It
-                                // must parse as an int, or NumberFormatException is thrown.
-                                int id = Integer.parseInt(item.alarmID);
-                                cancelAlarm(id);
-                                alarmItems.remove(i);
-                            }
+                            // alarmID is stored as text and serves as the request code. It
+                            // must parse as an int, or NumberFormatException is thrown.
+                            int id = Integer.parseInt(item.alarmID);
+                            cancelAlarm(id);
                         }
+                        alarmStore.getWritableDatabase().delete("alarms", "id=?", new String[]{item.id});
 
-                        // The list shown is reloaded from the database, not taken from the
-                        // in-memory removals above, and is bound to a fresh adapter.
+                        // The list shown is reloaded from the database and is bound to a fresh
+                        // adapter.
                         alarmItems = alarmStore.getAlarms();
 
                         menuAdapter = new AlarmListAdapter(alarmItems, getApplicationContext());
