@@ -200,11 +200,11 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         String str3 = split[1];
         String str4 = split[2];
         Calendar instance = Calendar.getInstance();
-        // PM adds 12 to the hour, so "7:30:PM" gives hour 19.
+        // Hour 12 counts as 0 and PM adds 12, so "7:30:PM" gives hour 19 and "12:30:AM" hour 0.
         if (str4.equals("PM")) {
-            i3 = Integer.parseInt(str2) + 12;
+            i3 = Integer.parseInt(str2) % 12 + 12;
         } else {
-            i3 = Integer.parseInt(str2);
+            i3 = Integer.parseInt(str2) % 12;
         }
         int parseInt = Integer.parseInt(str3);
         // Fields 7, 11 and 12 are DAY_OF_WEEK, HOUR_OF_DAY and MINUTE. Seconds and milliseconds
