@@ -39,9 +39,9 @@ public class ActivitySubscriptionRemoveAds extends Activity implements View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_remove_ads);
-        trialButton = (Button) findViewById(R.id.btn3dayFreeTrialSubscription);
-        titleView = (TextView) findViewById(R.id.tvTitleSubscription);
-        cancelImage = (ImageView) findViewById(R.id.ivCancelSubscription);
+        trialButton = findViewById(R.id.btn3dayFreeTrialSubscription);
+        titleView = findViewById(R.id.tvTitleSubscription);
+        cancelImage = findViewById(R.id.ivCancelSubscription);
         forLifeText=findViewById(R.id.tv_forlife);
         trialButton.setOnClickListener(this);
         titleView.setOnClickListener(this);
