@@ -21,14 +21,14 @@ public final class SubscriptionPriceListener implements o_2.f {
     }
 
     @Override
-    public void a(String str) {
+    public void a(String error) {
     }
 
     @Override
     public void b(@Nullable List<w> list) {
         // An empty list leaves the price text unchanged.
         if (list.size() >= 1) {
-           final String price = ((w) list.get(0)).q;
+            final String price = list.get(0).q;
             // The label is set through runOnUiThread. For example, "1.99" becomes "1.99 Only".
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
