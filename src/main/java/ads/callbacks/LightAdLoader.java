@@ -17,9 +17,9 @@ public final class LightAdLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd inInterstitialAd) {
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // LightAdShowTask reads this field to decide whether there is an ad to show.
-        activity.interstitialAd = inInterstitialAd;
+        activity.interstitialAd = interstitialAd;
         Log.i("ContentValues", "onAdLoaded");
     }
 

@@ -17,9 +17,9 @@ public final class MainAdLoader extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // MainAdShowTask and MainAdCallback read this field to decide whether an ad is available.
-        this.activity.interstitialAd = mInterstitialAd;
+        this.activity.interstitialAd = interstitialAd;
         Log.i(this.activity.tag, "onAdLoaded");
     }
 
