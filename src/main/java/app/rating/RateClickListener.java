@@ -2,6 +2,7 @@ package app.rating;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -63,7 +64,7 @@ public final class RateClickListener implements View.OnClickListener {
             }
 
             //save to shared
-            SharedPreferences settings = activity.getSharedPreferences("MyPrefs", 0);
+            SharedPreferences settings = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("RatingDone", true);
             editor.commit();
