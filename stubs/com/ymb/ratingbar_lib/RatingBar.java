@@ -10,11 +10,11 @@ import android.widget.TextView;
 public class RatingBar extends LinearLayout {
 
     /** Told the rating a tap chooses. */
-    public interface a_2 {
-        void a(float rating);
+    public interface OnRatingChangedListener {
+        void onRatingChange(float rating);
     }
 
-    private a_2 listener;
+    private OnRatingChangedListener listener;
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class RatingBar extends LinearLayout {
         }
     }
 
-    public void setOnRatingChangedListener(a_2 listener) {
+    public void setOnRatingChangedListener(OnRatingChangedListener listener) {
         this.listener = listener;
     }
 
@@ -39,7 +39,7 @@ public class RatingBar extends LinearLayout {
             ((TextView) getChildAt(i)).setTextColor(i < stars ? Color.rgb(255, 193, 7) : Color.LTGRAY);
         }
         if (listener != null) {
-            listener.a(stars);
+            listener.onRatingChange(stars);
         }
     }
 }

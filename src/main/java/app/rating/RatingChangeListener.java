@@ -5,7 +5,7 @@ import com.ymb.ratingbar_lib.RatingBar;
 /**
  * Passes the rating a tap on the bar chooses to the dialog, where the rate button reads it.
  */
-public final class RatingChangeListener implements RatingBar.a_2 {
+public final class RatingChangeListener implements RatingBar.OnRatingChangedListener {
     public final RateDialog dialog;
 
     public RatingChangeListener(RateDialog dialog) {
@@ -13,7 +13,7 @@ public final class RatingChangeListener implements RatingBar.a_2 {
     }
 
     @Override
-    public void a(float rating) {
+    public void onRatingChange(float rating) {
         dialog.rating = rating;
     }
 }
