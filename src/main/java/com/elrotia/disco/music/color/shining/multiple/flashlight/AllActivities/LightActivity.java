@@ -94,7 +94,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
 
         setContentView(R.layout.content_main);
 
-        counterText = (TextView) findViewById(R.id.tv_count);
+        counterText = findViewById(R.id.tv_count);
         // Any running countdown is stopped first, so at most one CountdownTimer drives
         // counterText.
         counterText.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
         tickPlayer = MediaPlayer.create(LightActivity.this, R.raw.tick);
         try {
 
-            wheel = (Wheel) findViewById(R.id.wheel);
+            wheel = findViewById(R.id.wheel);
             wheel.setBackgroundColor(getResources().getColor(R.color.scroller));
             wheel.setVibrationEnabled(false);
         } catch (Exception e) {
@@ -266,15 +266,15 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                 }
             }
         });
-        modeText = (TextView) findViewById(R.id.mode);
+        modeText = findViewById(R.id.mode);
         ShapeDrawable s3 = new ShapeDrawable(new OvalShape());
         s3.getPaint().setColor(getResources().getColor(R.color.white));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        torchButton = (Button) findViewById(R.id.btn_status);
-        glowImage = (ImageView) findViewById(R.id.background_glow);
+        torchButton = findViewById(R.id.btn_status);
+        glowImage = findViewById(R.id.background_glow);
 
         // The wheel stays disabled until a toggle turns the torch on.
         wheel.setEnabled(false);

@@ -52,13 +52,13 @@ public class SettingsActivity extends AppCompatActivity {
             new BannerAd().loadBanner(SettingsActivity.this);}
 
 
-        messageLedSwitch = (SwitchMaterial) findViewById(R.id.tg_messageLed);
-        otherNotiSwitch = (SwitchMaterial) findViewById(R.id.tg_other_noti);
-        callLedSwitch = (SwitchMaterial) findViewById(R.id.tg_callLed);
-        notificationCallSwitch = (SwitchMaterial) findViewById(R.id.tg_notificationCall);
-        autoLightSwitch = (SwitchMaterial) findViewById(R.id.iv_autolight);
-        askExitSwitch = (SwitchMaterial) findViewById(R.id.tg_askexit);
-        TextView alarmClockClick = (TextView) findViewById(R.id.tv_alarm_clock);
+        messageLedSwitch = findViewById(R.id.tg_messageLed);
+        otherNotiSwitch = findViewById(R.id.tg_other_noti);
+        callLedSwitch = findViewById(R.id.tg_callLed);
+        notificationCallSwitch = findViewById(R.id.tg_notificationCall);
+        autoLightSwitch = findViewById(R.id.iv_autolight);
+        askExitSwitch = findViewById(R.id.tg_askexit);
+        TextView alarmClockClick = findViewById(R.id.tv_alarm_clock);
 
         String mMessageLed = PreferenceHelper.getString2(getApplicationContext(), "messageLedtoggle");
 

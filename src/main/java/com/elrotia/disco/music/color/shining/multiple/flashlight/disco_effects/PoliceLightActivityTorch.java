@@ -78,8 +78,8 @@ public class PoliceLightActivityTorch extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.police_activity);
-        ivSound = (ImageView) findViewById(R.id.iv_horn);
-        final ImageView LL = (ImageView) findViewById(R.id.img_pls_light);
+        ivSound = findViewById(R.id.iv_horn);
+        final ImageView LL = findViewById(R.id.img_pls_light);
         new Handler();
 
         cameraTask = new PoliceCameraTask();

@@ -64,14 +64,14 @@ public class StrobeLightActivityTorch extends Activity {
             cameraMode = 2;
         }
 
-        iconView = (ImageView) findViewById(R.id.iv_sound);
-        LL = (RelativeLayout) findViewById(R.id.TableLayout1);
+        iconView = findViewById(R.id.iv_sound);
+        LL = findViewById(R.id.TableLayout1);
         LL.setBackgroundResource(R.drawable.animation_torch);
         anim = (AnimationDrawable) LL.getBackground();
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        TextView TextView01 = (TextView) findViewById(R.id.TextView02);
-        TextView TextViewHW2 = (TextView) findViewById(R.id.TextViewHW2Afapps);
+        TextView TextView01 = findViewById(R.id.TextView02);
+        TextView TextViewHW2 = findViewById(R.id.TextViewHW2Afapps);
         // A singleton shared across launches. activity is reassigned each time so the state refers
         // to the current screen.
         strobeState = StrobeTorchState.instance;
