@@ -5,8 +5,6 @@ import torch.CameraTorchHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
@@ -267,8 +265,6 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
             }
         });
         modeText = findViewById(R.id.mode);
-        ShapeDrawable s3 = new ShapeDrawable(new OvalShape());
-        s3.getPaint().setColor(getResources().getColor(R.color.white));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
