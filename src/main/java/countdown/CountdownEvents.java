@@ -8,7 +8,7 @@ import android.view.View;
 public final class CountdownEvents {
 
     public interface CountdownListener {
-        // Called on the main thread once the end time is reached; el is the text view counted in.
-        void onFinish(View el);
+        // Called on the main thread once the end time is reached; view is the text view counted in.
+        void onFinish(View view);
     }
 }

@@ -324,14 +324,14 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean AUTO_TORCH;
+                boolean autoTorch;
                 if (!isFinishing() && !isDestroyed()) {
                     SharedPreferences sp = LightActivity.this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-                    AUTO_TORCH = sp.getBoolean("autoTourch", true);
+                    autoTorch = sp.getBoolean("autoTourch", true);
                 } else {
-                    AUTO_TORCH = false;
+                    autoTorch = false;
                 }
-                if (AUTO_TORCH) {
+                if (autoTorch) {
                     toggleTorch();
                 }
             }
@@ -783,7 +783,7 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
     }
 
     @Override
-    public void onFinish(View el) {
+    public void onFinish(View view) {
 
         finished = true;
         counterText.setText("0s");
