@@ -151,8 +151,8 @@ public class SettingsActivity extends AppCompatActivity {
         });
         // An absent key defaults to true, so a fresh install shows both switches on. Their
         // listeners are attached afterwards, so restoring doesn't rewrite the prefs.
-        SharedPreferences prefs5 = getSharedPreferences("MyPrefs" , Context.MODE_PRIVATE);
-        if (prefs5.getBoolean("autoTourch", true)) {
+        SharedPreferences autoTorchPrefs = getSharedPreferences("MyPrefs" , Context.MODE_PRIVATE);
+        if (autoTorchPrefs.getBoolean("autoTourch", true)) {
 
             autoLightSwitch.setChecked(true);
         } else
@@ -168,8 +168,8 @@ public class SettingsActivity extends AppCompatActivity {
                 editor.apply();
             }
         });
-        SharedPreferences prefs6 = getSharedPreferences("MyPrefs" , Context.MODE_PRIVATE);
-        if (prefs6.getBoolean("ShowExitScreen", true)) {
+        SharedPreferences exitScreenPrefs = getSharedPreferences("MyPrefs" , Context.MODE_PRIVATE);
+        if (exitScreenPrefs.getBoolean("ShowExitScreen", true)) {
 
             askExitSwitch.setChecked(true);
         } else
