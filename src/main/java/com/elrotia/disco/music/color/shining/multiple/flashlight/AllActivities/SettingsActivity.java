@@ -210,8 +210,7 @@ public class SettingsActivity extends AppCompatActivity {
             // On newer Android this lists only the app's own services. That is enough here,
             // because only this app's listener class is matched.
             for (ActivityManager.RunningServiceInfo service : am.getRunningServices(Integer.MAX_VALUE)) {
-                Class NotificationService = NotifiListnerService.class;
-                if (NotificationService.getName().equals(service.service.getClassName())) {
+                if (NotifiListnerService.class.getName().equals(service.service.getClassName())) {
                     flagServiceCount2 = true;
                     break;
                 }
