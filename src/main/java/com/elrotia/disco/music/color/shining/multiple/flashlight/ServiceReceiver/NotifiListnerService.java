@@ -47,18 +47,18 @@ public class NotifiListnerService extends NotificationListenerService {
         }
         Log.i("testing", " onNotificationPosted isNotiReceived = " + (this.context != null ? this.context.getSharedPreferences("MyPrefs", 0).getBoolean("NotiReceived", false) : false));
         this.ledToggleStatus = PreferenceHelper.getString2(this.context, "notificationLedtoggle");
-        String str = statusBarNotification.getPackageName();
+        String packageName = statusBarNotification.getPackageName();
         // A stored default call app replaces the in-call UI package, except for the values "" and
         // "no". Once replaced, the field keeps that value for later notifications.
         if (!PreferenceHelper.getDefaultCallApp(this.context).equals("") && !PreferenceHelper.getDefaultCallApp(this.context).equals("no")) {
             this.incallPackage = PreferenceHelper.getDefaultCallApp(this.context);
         }
         Log.i("iaminca", "tg_notification_led_status = " + this.ledToggleStatus);
-        Log.i("iaminca", "pkg = " + str);
+        Log.i("iaminca", "pkg = " + packageName);
         // While "NotiReceived" is true every notification is ignored, so only one flash sequence
         // starts at a time. Nothing in this class clears the flag.
-        if (this.ledToggleStatus.equals("ON") && !str.equals("android") && !str.equals("com.android.systemui") && !getSharedPreferences("MyPrefs", 0).getBoolean("NotiReceived", false)) {
-            if (str.equals("com.google.android.apps.messaging") || str.equals("com.textra") || str.equals("com.whatsapp") || str.equals("com.whatsapp.w4b")  || str.equals("com.facebook.lite")|| str.equals("com.instagram.android") || str.equals("com.instagram.lite") || str.equals("com.facebook.katana") || str.equals(this.incallPackage) || str.equals("com.facebook.orca")) {
+        if (this.ledToggleStatus.equals("ON") && !packageName.equals("android") && !packageName.equals("com.android.systemui") && !getSharedPreferences("MyPrefs", 0).getBoolean("NotiReceived", false)) {
+            if (packageName.equals("com.google.android.apps.messaging") || packageName.equals("com.textra") || packageName.equals("com.whatsapp") || packageName.equals("com.whatsapp.w4b")  || packageName.equals("com.facebook.lite")|| packageName.equals("com.instagram.android") || packageName.equals("com.instagram.lite") || packageName.equals("com.facebook.katana") || packageName.equals(this.incallPackage) || packageName.equals("com.facebook.orca")) {
                 SharedPreferences.Editor edit = this.context.getSharedPreferences("MyPrefs", 0).edit();
                 edit.putBoolean("NotiReceived", true);
                 // commit() writes synchronously, so the flag is stored before the torch starts and
