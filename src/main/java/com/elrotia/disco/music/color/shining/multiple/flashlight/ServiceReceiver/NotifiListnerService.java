@@ -1,6 +1,7 @@
 package com.elrotia.disco.music.color.shining.multiple.flashlight.ServiceReceiver;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -39,13 +40,13 @@ public class NotifiListnerService extends NotificationListenerService {
 
     @Override // android.service.notification.NotificationListenerService
     public final void onNotificationPosted(StatusBarNotification statusBarNotification) {
-        // 512 is Notification.FLAG_GROUP_SUMMARY. Group summaries are skipped so a bundled message
+        // Group summaries are skipped so a bundled message
         // does not trigger the flash a second time.
-        if ((statusBarNotification.getNotification().flags & 512) != 0) {
+        if ((statusBarNotification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
             Log.i("testing", " ignore onNotificationPosted ");
             return;
         }
-        Log.i("testing", " onNotificationPosted isNotiReceived = " + (this.context != null ? this.context.getSharedPreferences("MyPrefs", 0).getBoolean("NotiReceived", false) : false));
+        Log.i("testing", " onNotificationPosted isNotiReceived = " + (this.context != null ? this.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("NotiReceived", false) : false));
         this.ledToggleStatus = PreferenceHelper.getString2(this.context, "notificationLedtoggle");
         String packageName = statusBarNotification.getPackageName();
         // A stored default call app replaces the in-call UI package, except for the values "" and
@@ -57,9 +58,9 @@ public class NotifiListnerService extends NotificationListenerService {
         Log.i("iaminca", "pkg = " + packageName);
         // While "NotiReceived" is true every notification is ignored, so only one flash sequence
         // starts at a time. Nothing in this class clears the flag.
-        if (this.ledToggleStatus.equals("ON") && !packageName.equals("android") && !packageName.equals("com.android.systemui") && !getSharedPreferences("MyPrefs", 0).getBoolean("NotiReceived", false)) {
+        if (this.ledToggleStatus.equals("ON") && !packageName.equals("android") && !packageName.equals("com.android.systemui") && !getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("NotiReceived", false)) {
             if (packageName.equals("com.google.android.apps.messaging") || packageName.equals("com.textra") || packageName.equals("com.whatsapp") || packageName.equals("com.whatsapp.w4b")  || packageName.equals("com.facebook.lite")|| packageName.equals("com.instagram.android") || packageName.equals("com.instagram.lite") || packageName.equals("com.facebook.katana") || packageName.equals(this.incallPackage) || packageName.equals("com.facebook.orca")) {
-                SharedPreferences.Editor edit = this.context.getSharedPreferences("MyPrefs", 0).edit();
+                SharedPreferences.Editor edit = this.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("NotiReceived", true);
                 // commit() writes synchronously, so the flag is stored before the torch starts and
                 // a notification arriving right after already sees it.
