@@ -63,7 +63,7 @@ class TorchController {
         counter++
         if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             Log.i("testing", " Your device doesn't support flash light = ")
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val cameraManager =
                     context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -76,7 +76,7 @@ class TorchController {
             } catch (e: CameraAccessException) {
                 Log.i("testing", " CameraAccessException = $e")
             }
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val surfaceTexture = SurfaceTexture(0)
 
             try {

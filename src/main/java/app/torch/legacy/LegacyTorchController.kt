@@ -34,7 +34,7 @@ class LegacyTorchController {
             Log.i("testing", " turnFlash = $enable counter = 0")
             if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 Log.i("testing", " Your device doesn't support flash light = ")
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     val cameraManager =
                         context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -49,7 +49,7 @@ class LegacyTorchController {
                 } catch (e: CameraAccessException) {
                     Log.i("testing", " CameraAccessException = $e")
                 }
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
 
                 try {
