@@ -79,7 +79,7 @@ public class PoliceLightActivityTorch extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.police_activity);
         ivSound = findViewById(R.id.iv_horn);
-        final ImageView LL = findViewById(R.id.img_pls_light);
+        final ImageView lightImage = findViewById(R.id.img_pls_light);
         new Handler();
 
         cameraTask = new PoliceCameraTask();
@@ -90,8 +90,8 @@ public class PoliceLightActivityTorch extends Activity {
             cameraMode = 2;
         }
 
-        LL.setBackgroundResource(R.drawable.police_anim_torch);
-        anim = (AnimationDrawable) LL.getBackground();
+        lightImage.setBackgroundResource(R.drawable.police_anim_torch);
+        anim = (AnimationDrawable) lightImage.getBackground();
 
         // The state object is a process-wide singleton, created on the first launch and reused
         // afterwards.

@@ -37,7 +37,7 @@ import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 public class StrobeLightActivityTorch extends Activity {
     public AnimationDrawable anim;
-    public RelativeLayout LL;
+    public RelativeLayout strobeLayout;
     public ImageView iconView;
     public MediaPlayer player;
     /**
@@ -52,8 +52,8 @@ public class StrobeLightActivityTorch extends Activity {
     public int cameraMode;
 
     @Override
-    public final void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.strobelight_activity);
 
@@ -65,9 +65,9 @@ public class StrobeLightActivityTorch extends Activity {
         }
 
         iconView = findViewById(R.id.iv_sound);
-        LL = findViewById(R.id.TableLayout1);
-        LL.setBackgroundResource(R.drawable.animation_torch);
-        anim = (AnimationDrawable) LL.getBackground();
+        strobeLayout = findViewById(R.id.TableLayout1);
+        strobeLayout.setBackgroundResource(R.drawable.animation_torch);
+        anim = (AnimationDrawable) strobeLayout.getBackground();
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         TextView TextView01 = findViewById(R.id.TextView02);
@@ -108,8 +108,8 @@ public class StrobeLightActivityTorch extends Activity {
             player.start();
 
             anim.start();
-            Thread browninanThread = new Thread(strobeState);
-            browninanThread.start();
+            Thread strobeThread = new Thread(strobeState);
+            strobeThread.start();
             // Because of this return, the sound icon gets no click listener in cameraMode 2.
             return;
 
