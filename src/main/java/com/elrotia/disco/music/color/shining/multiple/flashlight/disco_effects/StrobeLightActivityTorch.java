@@ -70,8 +70,6 @@ public class StrobeLightActivityTorch extends Activity {
         anim = (AnimationDrawable) strobeLayout.getBackground();
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        TextView TextView01 = findViewById(R.id.TextView02);
-        TextView TextViewHW2 = findViewById(R.id.TextViewHW2Afapps);
         // A singleton shared across launches. activity is reassigned each time so the state refers
         // to the current screen.
         strobeState = StrobeTorchState.instance;
