@@ -40,9 +40,9 @@ public class PoliceLightActivityTorch extends Activity {
     public ImageView ivSound;
     public MediaPlayer mp;
     /**
-     * True while the siren is playing, despite the name. The sound toggle reads it that way.
+     * True while the siren is playing; the sound toggle reads it to stop or start the siren.
      */
-    public boolean isMute = false;
+    public boolean sirenOn = false;
     public PoliceTorchState torchState;
     public PoliceCameraTask cameraTask;
     public int cameraMode;
@@ -51,7 +51,7 @@ public class PoliceLightActivityTorch extends Activity {
         mp = MediaPlayer.create(PoliceLightActivityTorch.this, R.raw.police_soundafapps);
         mp.setLooping(true);
         mp.start();
-        isMute = true;
+        sirenOn = true;
         ivSound.setImageResource(R.drawable.ic_volume_up_24);
     }
 
@@ -67,7 +67,7 @@ public class PoliceLightActivityTorch extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        isMute = false;
+        sirenOn = false;
         ivSound.setImageResource(R.drawable.ic_volume_off_24);
     }
 
@@ -175,7 +175,7 @@ public class PoliceLightActivityTorch extends Activity {
 
             @Override
             public void onClick(View v) {
-                if (isMute) {
+                if (sirenOn) {
                     stopSound();
                 } else {
                     startSound();
