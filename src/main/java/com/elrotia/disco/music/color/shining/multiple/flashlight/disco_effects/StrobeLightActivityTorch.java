@@ -44,7 +44,7 @@ public class StrobeLightActivityTorch extends Activity {
      * True while the sound is playing. The sound icon click uses it to choose between stopping and
      * restarting.
      */
-    public boolean strobeOn = false;
+    public boolean soundOn = false;
     public StrobeTorchState strobeState;
     public final Handler handler = new Handler();
     public final MessageToastRunnable messageToastRunnable = new MessageToastRunnable();
@@ -126,9 +126,9 @@ public class StrobeLightActivityTorch extends Activity {
             WindowManager.LayoutParams layout = getWindow().getAttributes();
             layout.screenBrightness = 1F;
             getWindow().setAttributes(layout);
-            // Here sound starts through startStrobe, so the icon and strobeOn match the playing
+            // Here sound starts through startSound, so the icon and soundOn match the playing
             // sound.
-            startStrobe();
+            startSound();
             anim.start();
             Log.i("iaminst", " animation start");
 
@@ -138,29 +138,29 @@ public class StrobeLightActivityTorch extends Activity {
 
             @Override
             public void onClick(View v) {
-                if (strobeOn) {
+                if (soundOn) {
                     if (player != null) {
                         player.stop();
                         player.release();
                         player = null;
                     }
                     iconView.setImageResource(R.drawable.ic_volume_off_24);
-                    strobeOn = false;
+                    soundOn = false;
 
                 } else {
-                    startStrobe();
+                    startSound();
                 }
 
             }
         });
     }
 
-    public final void startStrobe() {
+    public final void startSound() {
         player = MediaPlayer.create(StrobeLightActivityTorch.this, R.raw.dhikchikafapps);
         player.setLooping(true);
         player.start();
         iconView.setImageResource(R.drawable.ic_volume_up_24);
-        strobeOn = true;
+        soundOn = true;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class StrobeLightActivityTorch extends Activity {
                 player = null;
             }
             iconView.setImageResource(R.drawable.ic_volume_off_24);
-            strobeOn = false;
+            soundOn = false;
             cameraTask.cancel(true);
 
         } catch (Exception ex) {
