@@ -1,8 +1,8 @@
 package di.scoping;
 
-import j5.a_2;
+import javax.inject.Provider;
 
 /**
  * Marker type for the providers that SingletonProvider wraps.
  */
-public interface ScopedProvider<T> extends a_2<T> {}
+public interface ScopedProvider<T> extends Provider<T> {}

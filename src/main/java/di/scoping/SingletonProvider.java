@@ -1,12 +1,12 @@
 package di.scoping;
 
-import j5.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider wrapper that uses the double-check pattern to only permit one invocation of
  * the delegate provider.
  */
-public final class SingletonProvider<T> implements a_2<T> {
+public final class SingletonProvider<T> implements Provider<T> {
   /**
    * Sentinel meaning "not computed yet". It is a private object, so a null from the factory is
    * still cached as a real result.
@@ -17,7 +17,7 @@ public final class SingletonProvider<T> implements a_2<T> {
   // pattern which requires our instance field be volatile.  When we
   // are finished with the factory we null it out to clean it up.
   public volatile Object instance = UNINITIALIZED;
-  public volatile a_2<T> factory;
+  public volatile Provider<T> factory;
 
   public SingletonProvider(ScopedProvider<T> factory) {
     this.factory = factory;
@@ -26,7 +26,7 @@ public final class SingletonProvider<T> implements a_2<T> {
   /**
    * Returns a Singleton scoped provider, or the given provider if it already is one.
    */
-  public static a_2 of(ScopedProvider provider) {
+  public static Provider of(ScopedProvider provider) {
     if ((Object) provider instanceof SingletonProvider) {
       return provider;
     }
