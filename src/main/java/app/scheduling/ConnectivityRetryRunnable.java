@@ -23,20 +23,16 @@ public final class ConnectivityRetryRunnable implements Runnable {
     public final int attemptNumber;
     public final Runnable callback;
 
-    public ConnectivityRetryRunnable(Scheduler scheduler, TransportContextImpl transportContext, int i,
-                                     Runnable runnable) {
+    public ConnectivityRetryRunnable(Scheduler scheduler, TransportContextImpl transportContext,
+                                     int attemptNumber, Runnable callback) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
-        this.attemptNumber = i;
-        this.callback = runnable;
+        this.attemptNumber = attemptNumber;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        Scheduler scheduler = this.scheduler;
-        TransportContext transportContext = this.transportContext;
-        int i = this.attemptNumber;
-        Runnable runnable = this.callback;
         try {
             Transactor transactor = scheduler.transactor;
             EventStore eventStore = scheduler.store;
@@ -46,19 +42,19 @@ public final class ConnectivityRetryRunnable implements Runnable {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                scheduler.upload(transportContext, i);
+                scheduler.upload(transportContext, attemptNumber);
             } else {
                 // When offline, the next attempt is booked inside a transaction instead of
                 // uploading now.
-                scheduler.transactor.transact(new RetryAction(scheduler, transportContext, i));
+                scheduler.transactor.transact(new RetryAction(scheduler, transportContext, attemptNumber));
             }
         } catch (TransactionException unused) {
-            // A failed transaction still schedules attempt i + 1, directly rather than through a
+            // A failed transaction still schedules the next attempt, directly rather than through a
             // transaction.
-            scheduler.workScheduler.schedule(transportContext, i + 1);
+            scheduler.workScheduler.schedule(transportContext, attemptNumber + 1);
         } finally {
             // The callback runs on every path, including exceptions not caught here.
-            runnable.run();
+            callback.run();
         }
     }
 }

@@ -12,18 +12,15 @@ public final class PersistAction implements Transactor.TransactionJob {
     public final TransportContext transportContext;
     public final long delay;
 
-    public PersistAction(Scheduler scheduler, TransportContext transportContext, long j) {
+    public PersistAction(Scheduler scheduler, TransportContext transportContext, long delay) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
-        this.delay = j;
+        this.delay = delay;
     }
 
     @Override
     public final Object execute() {
-        Scheduler scheduler = this.scheduler;
-        TransportContext transportContext = this.transportContext;
-        long j = this.delay;
-        scheduler.store.setNextCallTime(scheduler.clock.getTime() + j, transportContext);
+        scheduler.store.setNextCallTime(scheduler.clock.getTime() + delay, transportContext);
         return null;
     }
 }

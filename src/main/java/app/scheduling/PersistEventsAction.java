@@ -13,23 +13,19 @@ public final class PersistEventsAction implements Transactor.TransactionJob {
     public final TransportContext transportContext;
     public final long delay;
 
-    public PersistEventsAction(Scheduler scheduler, Iterable iterable, TransportContext transportContext,
-                               long j) {
+    public PersistEventsAction(Scheduler scheduler, Iterable events, TransportContext transportContext,
+                               long delay) {
         this.scheduler = scheduler;
-        this.events = iterable;
+        this.events = events;
         this.transportContext = transportContext;
-        this.delay = j;
+        this.delay = delay;
     }
 
     @Override
     public final Object execute() {
-        Scheduler scheduler = this.scheduler;
-        Iterable iterable = this.events;
-        TransportContext transportContext = this.transportContext;
-        long j = this.delay;
-        scheduler.store.recordFailure(iterable);
+        scheduler.store.recordFailure(events);
         scheduler.store
-                .setNextCallTime(scheduler.clock.getTime() + j,
+                .setNextCallTime(scheduler.clock.getTime() + delay,
                         transportContext);
         return null;
     }

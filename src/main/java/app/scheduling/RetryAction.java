@@ -12,18 +12,15 @@ public final class RetryAction implements Transactor.TransactionJob {
     public final TransportContext transportContext;
     public final int attemptNumber;
 
-    public RetryAction(Scheduler scheduler, TransportContext transportContext, int i) {
+    public RetryAction(Scheduler scheduler, TransportContext transportContext, int attemptNumber) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
-        this.attemptNumber = i;
+        this.attemptNumber = attemptNumber;
     }
 
     @Override
     public final Object execute() {
-        Scheduler scheduler = this.scheduler;
-        TransportContext transportContext = this.transportContext;
-        int i = this.attemptNumber;
-        scheduler.workScheduler.schedule(transportContext, i + 1);
+        scheduler.workScheduler.schedule(transportContext, attemptNumber + 1);
         return null;
     }
 }
