@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ConsentExecutor implements Executor {
    public final AtomicInteger threadIndex;
-   public WeakReference mainThread;
+   public WeakReference workerThread;
    public final ThreadPoolExecutor executor;
 
    public ConsentExecutor() {
       this.threadIndex = new AtomicInteger(1);
-      // mainThread starts empty, so until it is set every task goes to the worker. The weak
+      // workerThread starts empty, so until it is set every task goes to the worker. The weak
       // reference does not keep that thread alive.
-      this.mainThread = new WeakReference(null);
+      this.workerThread = new WeakReference(null);
       zzcp threadFactory = new zzcp(this, "Google consent worker");
       // One thread with an unbounded queue runs tasks one at a time in submission order.
       this.executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
@@ -29,7 +29,7 @@ public final class ConsentExecutor implements Executor {
    // Runs directly when already on the tracked thread, otherwise queues on the worker
    @Override
    public final void execute(Runnable r) {
-      if(Thread.currentThread() == this.mainThread.get()) {
+      if(Thread.currentThread() == this.workerThread.get()) {
          r.run();
       } else {
          this.executor.execute(r);

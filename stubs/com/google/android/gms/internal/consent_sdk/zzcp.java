@@ -20,7 +20,7 @@ public final class zzcp implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, name + " #" + executor.threadIndex.getAndIncrement());
-        executor.mainThread = new WeakReference<>(thread);
+        executor.workerThread = new WeakReference<>(thread);
         return thread;
     }
 }
