@@ -18,9 +18,8 @@ public final class TagLogger {
 
    public static void logDebug(String tag, String format, Object... args) {
       tag = buildTag(tag);
-      // Level 3 is Log.DEBUG and 6 is Log.ERROR. The check uses the shortened tag, so logging
-      // properties must name that form.
-      if(Log.isLoggable(tag, 3)) {
+      // The check uses the shortened tag, so logging properties must name that form.
+      if(Log.isLoggable(tag, Log.DEBUG)) {
          Log.d(tag, String.format(format, args));
       }
 
@@ -28,7 +27,7 @@ public final class TagLogger {
 
    public static void logError(String tag, String format, Exception exception) {
       tag = buildTag(tag);
-      if(Log.isLoggable(tag, 6)) {
+      if(Log.isLoggable(tag, Log.ERROR)) {
          Log.e(tag, format, exception);
       }
 
@@ -36,10 +35,10 @@ public final class TagLogger {
 
    public static void logFormattedDebug(Object arg, String tag, String format) {
       tag = buildTag(tag);
-      if(Log.isLoggable(tag, 3)) {
+      if(Log.isLoggable(tag, Log.DEBUG)) {
          // Formatting runs only when the tag is loggable, so disabled logging skips the
          // String.format cost.
-         Log.d(tag, String.format(format, new Object[]{arg}));
+         Log.d(tag, String.format(format, arg));
       }
 
    }
