@@ -51,7 +51,7 @@ public final class ShapePathContent implements PathContent, BaseKeyframeAnimatio
         for (int i = 0; i < contentsBefore.size(); i++) {
             Content content = contentsBefore.get(i);
             if (content instanceof TrimPathContent && ((TrimPathContent) content).type == 1) {
-                ((List) trimPaths.contents).add((TrimPathContent) content);
+                trimPaths.contents.add((TrimPathContent) content);
                 ((TrimPathContent) content).addListener(this);
             } else if (content instanceof ShapeModifierContent) {
                 if (shapeModifierContents == null) {

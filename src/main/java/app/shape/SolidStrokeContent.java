@@ -40,8 +40,7 @@ public final class SolidStrokeContent extends BaseStrokeContent {
         name = stroke.name;
         hidden = stroke.hidden;
 
-        // The cast assumes the color property builds a ColorKeyframeAnimation.
-        colorAnimation = (ColorKeyframeAnimation) stroke.color.createAnimation();
+        colorAnimation = stroke.color.createAnimation();
         colorAnimation.addUpdateListener(this);
         layer.addAnimation(colorAnimation);
     }

@@ -23,10 +23,10 @@ public final class TrimPathContent implements Content, BaseKeyframeAnimation.Ani
         hidden = trimPath.hidden;
         // ShapePathContent only collects trims whose type is 1.
         type = trimPath.type;
-        this.start = (FloatKeyframeAnimation) trimPath.start.createAnimation();
+        this.start = trimPath.start.createAnimation();
 
-        this.end = (FloatKeyframeAnimation) trimPath.end.createAnimation();
-        this.offset = (FloatKeyframeAnimation) trimPath.offset.createAnimation();
+        this.end = trimPath.end.createAnimation();
+        this.offset = trimPath.offset.createAnimation();
 
         layer.addAnimation(this.start);
         layer.addAnimation(this.end);
