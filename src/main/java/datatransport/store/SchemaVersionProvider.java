@@ -2,8 +2,8 @@ package datatransport.store;
 
 import di.scoping.ScopedProvider;
 
-public final class TableNameProvider implements ScopedProvider {
-    public TableNameProvider() {
+public final class SchemaVersionProvider implements ScopedProvider {
+    public SchemaVersionProvider() {
     }
 
     @Override
@@ -13,7 +13,7 @@ public final class TableNameProvider implements ScopedProvider {
     }
 
     public static final class Holder {
-        public static final TableNameProvider INSTANCE = new TableNameProvider();
+        public static final SchemaVersionProvider INSTANCE = new SchemaVersionProvider();
     }
 
 }
