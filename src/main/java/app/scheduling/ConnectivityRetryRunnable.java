@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -39,7 +40,8 @@ public final class ConnectivityRetryRunnable implements Runnable {
             Objects.requireNonNull(eventStore);
             transactor.transact(new p0_2(eventStore));
             // A missing active network counts as offline.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) scheduler.context.getSystemService("connectivity"))
+            NetworkInfo activeNetworkInfo =
+                    ((ConnectivityManager) scheduler.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 scheduler.upload(transportContext, attemptNumber);
