@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.ScrollerCompat;
 
-import com.baoyz.swipemenulistview.b_2;
+import com.baoyz.swipemenulistview.SwipeMenuView;
 
 public class SwipeMenuLayout extends FrameLayout {
     public View contentView;
-    public b_2 menuView;
-    // The library's obfuscated names, as a_2 reads them: n the open scroller, g the state
+    public SwipeMenuView menuView;
+    // The library's obfuscated names, as SwipeMenuAdapter reads them: n the open scroller, g the state
     // (0 closed, 1 open). The menu opens and closes at once, so n stays idle.
     public ScrollerCompat n;
     public int g;
     public boolean swipEnable = true;
 
-    public SwipeMenuLayout(View contentView, b_2 menuView, Interpolator closeInterpolator,
+    public SwipeMenuLayout(View contentView, SwipeMenuView menuView, Interpolator closeInterpolator,
             Interpolator openInterpolator) {
         super(contentView.getContext());
         this.contentView = contentView;

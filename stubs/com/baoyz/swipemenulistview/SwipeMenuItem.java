@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-    // The library's obfuscated names, as a_2 and b_2 use them: a title, b background,
+    // The library's obfuscated names, as SwipeMenuAdapter and SwipeMenuView use them: a title, b background,
     // c title colour, d title size (sp), e width (px).
     public CharSequence a;
     public Drawable b;

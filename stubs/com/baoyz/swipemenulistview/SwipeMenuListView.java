@@ -13,7 +13,7 @@ import android.widget.ListView;
 import swipemenu.SwipeMenuLayout;
 
 public class SwipeMenuListView extends ListView {
-    // The library's obfuscated names, as a_2 and b_2 read them: k the menu creator, l the menu
+    // The library's obfuscated names, as SwipeMenuAdapter and SwipeMenuView read them: k the menu creator, l the menu
     // click listener, j the row whose menu was opened last.
     public SwipeMenuCreator k;
     public OnMenuItemClickListener l;
@@ -32,8 +32,8 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        // a_2 wraps each row of the adapter in a SwipeMenuLayout with its menu
-        super.setAdapter(new a_2(getContext(), adapter));
+        // SwipeMenuAdapter wraps each row of the adapter in a SwipeMenuLayout with its menu
+        super.setAdapter(new SwipeMenuAdapter(getContext(), adapter));
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {

@@ -18,13 +18,13 @@ import swipemenu.SwipeMenuLayout;
 /**
  * @Description: ListView Adapter
  */
-public class a_2 implements WrapperListAdapter,
-        b_2.a_2 {
+public class SwipeMenuAdapter implements WrapperListAdapter,
+        SwipeMenuView.OnSwipeItemClickListener {
 
     public ListAdapter c;
     public Context d;
 
-    public a_2(Context context, ListAdapter adapter) {
+    public SwipeMenuAdapter(Context context, ListAdapter adapter) {
         c = adapter;
         d = context;
     }
@@ -76,7 +76,7 @@ public class a_2 implements WrapperListAdapter,
             // The parent must be a SwipeMenuListView, because the open and close interpolators are
             // read from it.
             SwipeMenuListView listView = (SwipeMenuListView) parent;
-            b_2 menuView = new b_2(menu);
+            SwipeMenuView menuView = new SwipeMenuView(menu);
             menuView.setOnSwipeItemClickListener(this);
             Interpolator closeInterpolator = listView.getCloseInterpolator();
             Interpolator openInterpolator = listView.getOpenInterpolator();

@@ -23,15 +23,15 @@ import swipemenu.SwipeMenuLayout;
 /**
  * Lays out one clickable child per menu item, in menu order.
  */
-public final class b_2 extends LinearLayout implements OnClickListener {
+public final class SwipeMenuView extends LinearLayout implements OnClickListener {
 
     public SwipeMenuLayout c;
 
-    public a_2 d;
+    public OnSwipeItemClickListener d;
 
     public int e_3;
 
-    public b_2(SwipeMenu menu) {
+    public SwipeMenuView(SwipeMenu menu) {
         super(menu.context);
         // Child ids are 0, 1, 2, and so on in menu order, so an item's id equals its index.
         int id = 0;
@@ -129,10 +129,10 @@ public final class b_2 extends LinearLayout implements OnClickListener {
         }
     }
 
-    public interface a_2 {
+    public interface OnSwipeItemClickListener {
     }
 
-    public void setOnSwipeItemClickListener(a_2 onItemClickListener) {
+    public void setOnSwipeItemClickListener(OnSwipeItemClickListener onItemClickListener) {
         this.d = onItemClickListener;
     }
 
@@ -148,7 +148,7 @@ public final class b_2 extends LinearLayout implements OnClickListener {
         return e_3;
     }
 
-    public a_2 getOnSwipeItemClickListener() {
+    public OnSwipeItemClickListener getOnSwipeItemClickListener() {
         return d;
     }
 
