@@ -25,11 +25,11 @@ import swipemenu.SwipeMenuLayout;
  */
 public final class SwipeMenuView extends LinearLayout implements OnClickListener {
 
-    public SwipeMenuLayout c;
+    public SwipeMenuLayout layout;
 
-    public OnSwipeItemClickListener d;
+    public OnSwipeItemClickListener onItemClickListener;
 
-    public int e_3;
+    public int position;
 
     public SwipeMenuView(SwipeMenu menu) {
         super(menu.context);
@@ -65,11 +65,11 @@ public final class SwipeMenuView extends LinearLayout implements OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // A click is ignored unless a listener is set and c.a() is true. setLayout must be called
+        // A click is ignored unless a listener is set and layout.a() is true. setLayout must be called
         // before any click.
-        if (d != null && c.a()) {
+        if (onItemClickListener != null && layout.a()) {
             // The row layout sits in the list view, which holds the listener and the open row.
-            SwipeMenuListView listView = (SwipeMenuListView) c.getParent();
+            SwipeMenuListView listView = (SwipeMenuListView) layout.getParent();
             SwipeMenuListView.OnMenuItemClickListener menuItemClickListener = listView.l;
             boolean handled = false;
             if (menuItemClickListener != null) {
@@ -133,23 +133,23 @@ public final class SwipeMenuView extends LinearLayout implements OnClickListener
     }
 
     public void setOnSwipeItemClickListener(OnSwipeItemClickListener onItemClickListener) {
-        this.d = onItemClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     public void setPosition(int position) {
-        e_3 = position;
+        this.position = position;
     }
 
     public void setLayout(SwipeMenuLayout layout) {
-        this.c = layout;
+        this.layout = layout;
     }
 
     public int getPosition() {
-        return e_3;
+        return position;
     }
 
     public OnSwipeItemClickListener getOnSwipeItemClickListener() {
-        return d;
+        return onItemClickListener;
     }
 
 }
