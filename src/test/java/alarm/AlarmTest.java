@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.LightActivity;
@@ -67,7 +68,6 @@ import app.clock.RandomColorClockFragment;
 import app.storage.AlarmDatabaseHelper;
 import app.storage.AlarmItem;
 import app.storage.PreferenceHelper;
-import swipemenu.SwipeMenuLayout;
 
 /** Issue 10 / job 8: the alarm clock from the add button to the ringing screens. */
 @RunWith(RobolectricTestRunner.class)

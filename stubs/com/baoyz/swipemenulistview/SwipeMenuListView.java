@@ -10,8 +10,6 @@ import android.view.animation.Interpolator;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import swipemenu.SwipeMenuLayout;
-
 public class SwipeMenuListView extends ListView {
     // The library's obfuscated names, as SwipeMenuAdapter and SwipeMenuView read them: k the menu creator, l the menu
     // click listener, j the row whose menu was opened last.

@@ -12,9 +12,6 @@ import android.widget.WrapperListAdapter;
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.alarm.AlarmMenuActivity;
 
-import swipemenu.SwipeEnabledAdapter;
-import swipemenu.SwipeMenuLayout;
-
 /**
  * @Description: ListView Adapter
  */

@@ -18,8 +18,6 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.a
 
 import java.util.ArrayList;
 
-import swipemenu.SwipeMenuLayout;
-
 /**
  * Lays out one clickable child per menu item, in menu order.
  */

@@ -1,13 +1,11 @@
 // Stands in for the swipe-menu list library's SwipeMenuLayout: a row, its content with the menu to the right.
-package swipemenu;
+package com.baoyz.swipemenulistview;
 
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.ScrollerCompat;
-
-import com.baoyz.swipemenulistview.SwipeMenuView;
 
 public class SwipeMenuLayout extends FrameLayout {
     public View contentView;
