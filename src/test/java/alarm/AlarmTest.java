@@ -210,7 +210,7 @@ public class AlarmTest {
         touch(list, MotionEvent.ACTION_MOVE, x - 60, y);
         touch(list, MotionEvent.ACTION_MOVE, x - 150, y);
         touch(list, MotionEvent.ACTION_UP, x - 150, y);
-        assertTrue(((SwipeMenuLayout) row).a());
+        assertTrue(((SwipeMenuLayout) row).isOpen());
         touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
         touch(list, MotionEvent.ACTION_UP, list.getWidth() - 10, y);
         idle();

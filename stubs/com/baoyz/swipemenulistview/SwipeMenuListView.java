@@ -11,11 +11,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class SwipeMenuListView extends ListView {
-    // The library's obfuscated names, as SwipeMenuAdapter and SwipeMenuView read them: k the menu creator, l the menu
-    // click listener, j the row whose menu was opened last.
-    public SwipeMenuCreator k;
-    public OnMenuItemClickListener l;
-    public SwipeMenuLayout j;
+    public SwipeMenuCreator menuCreator;
+    public OnMenuItemClickListener onMenuItemClickListener;
+    // the row whose menu was opened last
+    public SwipeMenuLayout openedRow;
     public SwipeMenuLayout touchRow;
     public float downX, downY;
     public boolean swiping;
@@ -35,11 +34,11 @@ public class SwipeMenuListView extends ListView {
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
-        k = menuCreator;
+        this.menuCreator = menuCreator;
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        l = listener;
+        onMenuItemClickListener = listener;
     }
 
     // No interpolators are set, so the rows' scrollers use their default.
@@ -72,15 +71,15 @@ public class SwipeMenuListView extends ListView {
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
-                    if (j != null && j != touchRow) {
-                        j.c();
+                    if (openedRow != null && openedRow != touchRow) {
+                        openedRow.closeMenu();
                     }
                     // a swipe to the left opens the menu, to the right closes it
                     if (dx < 0) {
                         touchRow.openMenu();
-                        j = touchRow;
+                        openedRow = touchRow;
                     } else {
-                        touchRow.c();
+                        touchRow.closeMenu();
                     }
                 }
                 break;

@@ -51,7 +51,7 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
             SwipeMenu menu = new SwipeMenu(d);
             int viewType = getItemViewType(position);
             // The creator is the one set on the list view, the parent of every row.
-            SwipeMenuCreator menuCreator = ((SwipeMenuListView) parent).k;
+            SwipeMenuCreator menuCreator = ((SwipeMenuListView) parent).menuCreator;
             if (menuCreator != null) {
                 AlarmMenuActivity addition = (AlarmMenuActivity) parent.getContext();
                 // Only view type 0 gets the Delete item. Rows of other types get an empty menu.
@@ -84,12 +84,12 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
         } else {
             // recycled row: stop any running scroll and close an open menu
             layout = (SwipeMenuLayout) convertView;
-            if (layout.n.computeScrollOffset()) {
-                layout.n.abortAnimation();
+            if (layout.scroller.computeScrollOffset()) {
+                layout.scroller.abortAnimation();
             }
-            if (layout.g == 1) {
-                layout.g = 0;
-                layout.d(0);
+            if (layout.state == 1) {
+                layout.state = 0;
+                layout.swipe(0);
             }
             layout.setPosition(position);
             // The return value is ignored. The wrapped adapter must bind its data into the content

@@ -63,12 +63,12 @@ public final class SwipeMenuView extends LinearLayout implements OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // A click is ignored unless a listener is set and layout.a() is true. setLayout must be called
+        // A click is ignored unless a listener is set and the menu is open. setLayout must be called
         // before any click.
-        if (onItemClickListener != null && layout.a()) {
+        if (onItemClickListener != null && layout.isOpen()) {
             // The row layout sits in the list view, which holds the listener and the open row.
             SwipeMenuListView listView = (SwipeMenuListView) layout.getParent();
-            SwipeMenuListView.OnMenuItemClickListener menuItemClickListener = listView.l;
+            SwipeMenuListView.OnMenuItemClickListener menuItemClickListener = listView.onMenuItemClickListener;
             boolean handled = false;
             if (menuItemClickListener != null) {
                 // delete the alarm at this row and cancel its scheduled days
@@ -120,9 +120,9 @@ public final class SwipeMenuView extends LinearLayout implements OnClickListener
                 handled = true;
             }
             // The open row is closed only when no listener handled the click.
-            SwipeMenuLayout touchView = listView.j;
+            SwipeMenuLayout touchView = listView.openedRow;
             if (touchView != null && !handled) {
-                touchView.c();
+                touchView.closeMenu();
             }
         }
     }
