@@ -5,24 +5,24 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-    // The library's obfuscated names, as SwipeMenuAdapter and SwipeMenuView use them: a title, b background,
-    // c title colour, d title size (sp), e width (px).
-    public CharSequence a;
-    public Drawable b;
-    public int c;
-    public int d;
-    public int e;
+    public CharSequence title;
+    public Drawable background;
+    public int titleColor;
+    // in sp
+    public int titleSize;
+    // in px
+    public int width;
     public int icon;
 
     public SwipeMenuItem(Context context) {
     }
 
     public void setBackground(Drawable background) {
-        b = background;
+        this.background = background;
     }
 
     public void setWidth(int width) {
-        e = width;
+        this.width = width;
     }
 
     public void setIcon(int icon) {

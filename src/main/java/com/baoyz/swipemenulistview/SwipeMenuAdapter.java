@@ -2,6 +2,7 @@ package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +60,13 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
                     // "Delete" action: list_bg background, 140dp wide, white 18sp title
                     Context appContext = addition.getApplicationContext();
                     SwipeMenuItem deleteItem = new SwipeMenuItem(appContext);
-                    deleteItem.b = appContext.getResources().getDrawable(R.drawable.list_bg);
+                    deleteItem.background = appContext.getResources().getDrawable(R.drawable.list_bg);
                     // 140dp is converted to pixels. For example, at density 3.0 it becomes 420px.
-                    deleteItem.e = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
+                    deleteItem.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
                             addition.getResources().getDisplayMetrics());
-                    deleteItem.d = 18;
-                    deleteItem.c = -1;
-                    deleteItem.a = "Delete";
+                    deleteItem.titleSize = 18;
+                    deleteItem.titleColor = Color.WHITE;
+                    deleteItem.title = "Delete";
                     menu.menuItems.add(deleteItem);
                 }
             }

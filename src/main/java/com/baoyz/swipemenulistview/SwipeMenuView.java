@@ -34,27 +34,27 @@ public final class SwipeMenuView extends LinearLayout implements OnClickListener
         // Child ids are 0, 1, 2, and so on in menu order, so an item's id equals its index.
         int id = 0;
         for (SwipeMenuItem item : (ArrayList<SwipeMenuItem>) menu.menuItems) {
-            // The width is item.e in pixels and the height fills the row.
+            // The width is item.width in pixels and the height fills the row.
             LayoutParams params = new LayoutParams(
-                    item.e,
+                    item.width,
                     LayoutParams.MATCH_PARENT);
             LinearLayout parent = new LinearLayout(getContext());
             parent.setId(id);
             parent.setGravity(Gravity.CENTER);
             parent.setOrientation(LinearLayout.VERTICAL);
             parent.setLayoutParams(params);
-            parent.setBackgroundDrawable(item.b);
+            parent.setBackgroundDrawable(item.background);
             parent.setOnClickListener(this);
             addView(parent);
 
             // A title view is added only when the title is non-empty. Without one, the item shows
             // only its background.
-            if (!TextUtils.isEmpty(item.a)) {
+            if (!TextUtils.isEmpty(item.title)) {
                 TextView tv = new TextView(getContext());
-                tv.setText(item.a);
+                tv.setText(item.title);
                 tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(item.d);
-                tv.setTextColor(item.c);
+                tv.setTextSize(item.titleSize);
+                tv.setTextColor(item.titleColor);
                 parent.addView(tv);
             }
             id++;
