@@ -19,27 +19,27 @@ import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.a
 public class SwipeMenuAdapter implements WrapperListAdapter,
         SwipeMenuView.OnSwipeItemClickListener {
 
-    public ListAdapter c;
-    public Context d;
+    public ListAdapter adapter;
+    public Context context;
 
     public SwipeMenuAdapter(Context context, ListAdapter adapter) {
-        c = adapter;
-        d = context;
+        this.adapter = adapter;
+        this.context = context;
     }
 
     @Override
     public final int getCount() {
-        return c.getCount();
+        return adapter.getCount();
     }
 
     @Override
     public final Object getItem(int position) {
-        return c.getItem(position);
+        return adapter.getItem(position);
     }
 
     @Override
     public final long getItemId(int position) {
-        return c.getItemId(position);
+        return adapter.getItemId(position);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
         // For a new row, the wrapped adapter creates the content view, which is then wrapped
         // together with a freshly built menu.
         if (convertView == null) {
-            View contentView = c.getView(position, convertView, parent);
-            SwipeMenu menu = new SwipeMenu(d);
+            View contentView = adapter.getView(position, convertView, parent);
+            SwipeMenu menu = new SwipeMenu(context);
             int viewType = getItemViewType(position);
             // The creator is the one set on the list view, the parent of every row.
             SwipeMenuCreator menuCreator = ((SwipeMenuListView) parent).menuCreator;
@@ -95,10 +95,10 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
             layout.setPosition(position);
             // The return value is ignored. The wrapped adapter must bind its data into the content
             // view it is given.
-            c.getView(position, layout.getContentView(), parent);
+            adapter.getView(position, layout.getContentView(), parent);
         }
         // Swipe is only ever switched on here and never off.
-        if (c instanceof SwipeEnabledAdapter) {
+        if (adapter instanceof SwipeEnabledAdapter) {
             layout.setSwipEnable(true);
         }
 
@@ -107,48 +107,48 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
 
     @Override
     public final int getItemViewType(int position) {
-        return c.getItemViewType(position);
+        return adapter.getItemViewType(position);
     }
 
     @Override
     public final int getViewTypeCount() {
-        return c.getViewTypeCount();
+        return adapter.getViewTypeCount();
     }
 
     @Override
     public final boolean hasStableIds() {
-        return c.hasStableIds();
+        return adapter.hasStableIds();
     }
 
     @Override
     public final boolean isEmpty() {
-        return c.isEmpty();
+        return adapter.isEmpty();
     }
 
     @Override
     public final void registerDataSetObserver(DataSetObserver observer) {
-        c.registerDataSetObserver(observer);
+        adapter.registerDataSetObserver(observer);
     }
 
     @Override
     public final void unregisterDataSetObserver(DataSetObserver observer) {
-        c.unregisterDataSetObserver(observer);
+        adapter.unregisterDataSetObserver(observer);
     }
 
     @Override
     public final boolean areAllItemsEnabled() {
-        return c.areAllItemsEnabled();
+        return adapter.areAllItemsEnabled();
     }
 
     @Override
     public final boolean isEnabled(int position) {
-        return c.isEnabled(position);
+        return adapter.isEnabled(position);
     }
 
 
     @Override
     public final ListAdapter getWrappedAdapter() {
-        return c;
+        return adapter;
     }
 
 }
