@@ -52,7 +52,7 @@ public class StartAlarmActivityReceiver extends AppCompatActivity
     public String alarmTime, vibrateSetting = "", ringtoneSetting = "";
     public TextView currentTimeText;
     public Random random;
-    public int shakeX, shakeY, shakeAngle;
+    public int red, green, blue;
     public ImageView clockImage;
 
     @Override
