@@ -176,16 +176,16 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
      * uses, so AlarmManager finds and cancels it. These must stay in step.
      */
     public final void cancelAlarm(int i) {
-        int i2;
+        int flags;
         AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
         Intent intent = new Intent(this.context, ClockAlarmReceiver.class);
         // FLAG_MUTABLE on Android 12+, FLAG_UPDATE_CURRENT before
-        if (Build.VERSION.SDK_INT >= 31) {
-            i2 = 33554432;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags = PendingIntent.FLAG_MUTABLE;
         } else {
-            i2 = 134217728;
+            flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        alarmManager.cancel(PendingIntent.getBroadcast(this.context, i, intent, i2));
+        alarmManager.cancel(PendingIntent.getBroadcast(this.context, i, intent, flags));
     }
 
     /**
@@ -221,7 +221,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         edit.putString("alarm", trim);
         edit.apply();
         // The same request code and intent replace any earlier alarm set under that code.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, i2, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, i2, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         Log.i("alarm", "time list : " + timeInMillis);
         // A time already past moves forward one week, to the same weekday. The stored preference
         // and the log keep the unshifted value.
