@@ -45,12 +45,12 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
      */
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        AlarmItem alarmItem = (AlarmItem) getItem(i);
+        AlarmItem alarmItem = getItem(i);
         final ViewHolder viewHolder;
         // Child views are looked up only for a freshly inflated row; a recycled row reuses the
         // holder kept in its tag.
@@ -118,7 +118,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                             AlarmListAdapter.this.cancelAlarm(7);
                         }
                     }
-                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Cancelled", 0).show();
+                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Cancelled", Toast.LENGTH_SHORT).show();
                     viewHolder2.toggleView.setImageResource(R.drawable.toggle_off);
                     // The new state is stored in the database before the cached item changes.
                     AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "No");
@@ -154,7 +154,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                             AlarmListAdapter.this.scheduleAlarm(1, 7, str9);
                         }
                     }
-                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Set", 0).show();
+                    Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Set", Toast.LENGTH_SHORT).show();
                     viewHolder2.toggleView.setImageResource(R.drawable.toogle_on);
                     AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "Yes");
                     alarmItem2.active = "Yes";
