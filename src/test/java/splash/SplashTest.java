@@ -120,12 +120,12 @@ public class SplashTest {
     @Test
     public void counterIsReadFromActiveConfigElseDefault() throws Exception {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        splash.remoteConfig.h.c.c(new f(new JSONObject().put("intr_counter", "7"), new Date(), null, null, 0L));
+        splash.remoteConfig.getHandler.c.c(new f(new JSONObject().put("intr_counter", "7"), new Date(), null, null, 0L));
         splash.applyRemoteConfig();
         assertEquals(7, MainMenuActivity.interServerClick);
 
         // A value that is not a number counts as missing.
-        splash.remoteConfig.h.c.c(new f(new JSONObject().put("intr_counter", "x"), new Date(), null, null, 0L));
+        splash.remoteConfig.getHandler.c.c(new f(new JSONObject().put("intr_counter", "x"), new Date(), null, null, 0L));
         splash.applyRemoteConfig();
         assertEquals(3, MainMenuActivity.interServerClick);
     }

@@ -5,25 +5,25 @@ package com.applovin.exoplayer2.a;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d5.e;
 import e5.f;
 import e5.i_2;
 
 public class o_2 implements SuccessContinuation<Void, Boolean> {
-    public final e remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public o_2(e remoteConfig, int index) {
+    public o_2(FirebaseRemoteConfig remoteConfig, int index) {
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     public Task<Boolean> then(Void unused) {
-        f fetched = i_2.b(remoteConfig.g.f);
+        f fetched = i_2.b(remoteConfig.fetchHandler.f);
         if (fetched == null) {
             return Tasks.forResult(false);
         }
-        remoteConfig.h.c.c(fetched);
+        remoteConfig.getHandler.c.c(fetched);
         return Tasks.forResult(true);
     }
 }

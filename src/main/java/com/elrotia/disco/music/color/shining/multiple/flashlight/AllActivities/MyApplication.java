@@ -6,6 +6,7 @@ import android.support.multidex.MultiDex;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.firebase.FirebaseApp;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -29,7 +30,7 @@ public class MyApplication extends Application {
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
         // Firebase's default app (Remote Config in the splash) with the application context
-        q3.e.initializeApp(this);
+        FirebaseApp.initializeApp(this);
 
         // Registers the test device with the ads SDK.
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()

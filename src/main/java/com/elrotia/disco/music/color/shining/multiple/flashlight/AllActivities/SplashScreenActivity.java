@@ -35,12 +35,15 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
 import com.google.firebase.remoteconfig.internal.b_2;
 import com.safedk.android.utils.Logger;
-
-import d5.e;
-import d5.j_2;
 
 import e5.f;
 import e5.g_2;
@@ -56,8 +59,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import y3.m_2;
-
 /**
  * Splash screen that keeps Start disabled until initializeMobileAds runs. Start then shows the
  * splash interstitial if one is loaded, or opens MainMenuActivity.
@@ -72,7 +73,7 @@ public class SplashScreenActivity extends Activity {
     public static boolean removeAdsPurchased;
     public static boolean isApplovinEnable = false;
     public ConsentManager consentManager;
-    public e remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Set on the first initializeMobileAds call, so the SDK setup and the 5 s enable timer run
      * once even if the method is called again.
@@ -154,11 +155,11 @@ public class SplashScreenActivity extends Activity {
      * Copies remote flags into static fields of this class, MainMenuActivity and LightActivity.
      */
     public final void applyRemoteConfig() {
-        interSplashEnabled = this.remoteConfig.a("inter_splash");
-        isApplovinEnable = this.remoteConfig.a("AppLovinAdsOnOff");
+        interSplashEnabled = this.remoteConfig.getBoolean("inter_splash");
+        isApplovinEnable = this.remoteConfig.getBoolean("AppLovinAdsOnOff");
 
         // Read the interstitial counter from the active configs, falling back to the defaults
-        i_2 getHandler = this.remoteConfig.h;
+        i_2 getHandler = this.remoteConfig.getHandler;
         // Order of lookup: active configs, then defaults, then 0.
         f activeConfigs = i_2.b(getHandler.c);
         Long activeValue = null;
@@ -195,25 +196,25 @@ public class SplashScreenActivity extends Activity {
         // Narrowing to int keeps only the low 32 bits, so counters above Integer.MAX_VALUE wrap.
         MainMenuActivity.interServerClick = (int) interCounter;
 
-        MainMenuActivity.emergencyAd = this.remoteConfig.a("inter_emergency_activity");
-        MainMenuActivity.sosAd = this.remoteConfig.a("inter_disco_activity");
-        MainMenuActivity.fullWhiteAd = this.remoteConfig.a("inter_white_activity");
-        MainMenuActivity.colorScreenAd = this.remoteConfig.a("inter_color_activity");
-        MainMenuActivity.alarmAd = this.remoteConfig.a("inter_alarm_activity");
-        MainMenuActivity.ledScrollAd = this.remoteConfig.a("inter_led_activity");
-        MainMenuActivity.settingAd = this.remoteConfig.a("inter_setting_activity");
-        LightActivity.interTorchActive = this.remoteConfig.a("inter_torch_activity");
+        MainMenuActivity.emergencyAd = this.remoteConfig.getBoolean("inter_emergency_activity");
+        MainMenuActivity.sosAd = this.remoteConfig.getBoolean("inter_disco_activity");
+        MainMenuActivity.fullWhiteAd = this.remoteConfig.getBoolean("inter_white_activity");
+        MainMenuActivity.colorScreenAd = this.remoteConfig.getBoolean("inter_color_activity");
+        MainMenuActivity.alarmAd = this.remoteConfig.getBoolean("inter_alarm_activity");
+        MainMenuActivity.ledScrollAd = this.remoteConfig.getBoolean("inter_led_activity");
+        MainMenuActivity.settingAd = this.remoteConfig.getBoolean("inter_setting_activity");
+        LightActivity.interTorchActive = this.remoteConfig.getBoolean("inter_torch_activity");
 
-        MainMenuActivity.mainBanner = this.remoteConfig.a("banner_main_activity");
-        MainMenuActivity.torchBanner = this.remoteConfig.a("banner_torch_activity");
-        MainMenuActivity.ledBanner = this.remoteConfig.a("banner_led_activity");
-        MainMenuActivity.settingBanner = this.remoteConfig.a("banner_setting_activity");
-        MainMenuActivity.alarmBanner = this.remoteConfig.a("banner_alarm_activity");
+        MainMenuActivity.mainBanner = this.remoteConfig.getBoolean("banner_main_activity");
+        MainMenuActivity.torchBanner = this.remoteConfig.getBoolean("banner_torch_activity");
+        MainMenuActivity.ledBanner = this.remoteConfig.getBoolean("banner_led_activity");
+        MainMenuActivity.settingBanner = this.remoteConfig.getBoolean("banner_setting_activity");
+        MainMenuActivity.alarmBanner = this.remoteConfig.getBoolean("banner_alarm_activity");
         Log.d("RemoteConfigTesting", "Fetch isApplovinEnable = " + isApplovinEnable);
-        Log.d("RemoteConfigTesting", "Fetch mFirebaseRemoteConfig.getBoolean(\"banner_torch_activity\") = " + this.remoteConfig.a("banner_torch_activity"));
+        Log.d("RemoteConfigTesting", "Fetch mFirebaseRemoteConfig.getBoolean(\"banner_torch_activity\") = " + this.remoteConfig.getBoolean("banner_torch_activity"));
 
         // Load app open ads only when they are enabled and ads have not been removed
-        boolean isLoadAppOpen = this.remoteConfig.a("app_open_on_off");
+        boolean isLoadAppOpen = this.remoteConfig.getBoolean("app_open_on_off");
         // Skipped when ads were purchased, app open is off, or MyApplication.instance is still
         // null.
         if (!removeAdsPurchased && isLoadAppOpen && MyApplication.instance != null) {
@@ -267,17 +268,17 @@ public class SplashScreenActivity extends Activity {
             initializeMobileAds();
         }
 
-        m_2 executor = m_2.INSTANCE;
-        q3.e firebaseApp = q3.e.b();
-        firebaseApp.a();
-        remoteConfig = ((d5.l_2) firebaseApp.d.a(d5.l_2.class)).c();
-        j_2.a_2 configSettingsBuilder = new j_2.a_2();
-        configSettingsBuilder.a = 3L;
-        j_2 configSettings = new j_2(configSettingsBuilder);
-        Tasks.call(remoteConfig.c, new d5.d(remoteConfig, configSettings));
+        DirectExecutor executor = DirectExecutor.INSTANCE;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = ((RemoteConfigComponent) firebaseApp.componentRuntime.get(RemoteConfigComponent.class)).getDefault();
+        FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        configSettingsBuilder.minimumFetchInterval = 3L;
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(configSettingsBuilder);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, configSettings));
 
         // Parse the default values from the XML resource
-        Context configContext = remoteConfig.a;
+        Context configContext = remoteConfig.context;
         // Expects entries like <entry><key>k</key><value>v</value></entry>. A later duplicate key
         // overwrites an earlier one.
         HashMap<String, String> defaults = new HashMap<>();
@@ -341,18 +342,18 @@ public class SplashScreenActivity extends Activity {
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).onSuccessTask(executor, new a0_2(14));
+            remoteConfig.defaultConfigsCache.c(defaultsContainer).onSuccessTask(executor, new a0_2(14));
         }
 
         // Fetch and activate, then report back to this activity
-        b_2 fetchHandler = remoteConfig.g;
+        b_2 fetchHandler = remoteConfig.fetchHandler;
         long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", b_2.j);
         // Copied so the added fetch-type header does not change the handler's own map.
         HashMap customHeaders = new HashMap<>(fetchHandler.i);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         fetchHandler.f.b().continueWithTask(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval, customHeaders))
                 .onSuccessTask(executor, new p_2(13))
-                .onSuccessTask(remoteConfig.c, new o_2(remoteConfig, 3))
+                .onSuccessTask(remoteConfig.executor, new o_2(remoteConfig, 3))
                 .addOnCompleteListener(this, new RemoteConfigListener(SplashScreenActivity.this));
     }
 
