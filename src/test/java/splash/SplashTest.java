@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Date;
 
 import app.storage.ConsentManager;
-import e5.f;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import start.Host;
 
 /** Issue 4 / job 2: consent update, remote config defaults, Start after 5 s. */
@@ -120,12 +120,12 @@ public class SplashTest {
     @Test
     public void counterIsReadFromActiveConfigElseDefault() throws Exception {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
-        splash.remoteConfig.getHandler.c.c(new f(new JSONObject().put("intr_counter", "7"), new Date(), null, null, 0L));
+        splash.remoteConfig.getHandler.activatedConfigsCache.put(new ConfigContainer(new JSONObject().put("intr_counter", "7"), new Date(), null, null, 0L));
         splash.applyRemoteConfig();
         assertEquals(7, MainMenuActivity.interServerClick);
 
         // A value that is not a number counts as missing.
-        splash.remoteConfig.getHandler.c.c(new f(new JSONObject().put("intr_counter", "x"), new Date(), null, null, 0L));
+        splash.remoteConfig.getHandler.activatedConfigsCache.put(new ConfigContainer(new JSONObject().put("intr_counter", "x"), new Date(), null, null, 0L));
         splash.applyRemoteConfig();
         assertEquals(3, MainMenuActivity.interServerClick);
     }

@@ -4,16 +4,15 @@ package com.applovin.exoplayer2;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import e5.f;
-
-public class a0_2 implements SuccessContinuation<f, Void> {
+public class a0_2 implements SuccessContinuation<ConfigContainer, Void> {
 
     public a0_2(int index) {
     }
 
     @Override
-    public Task<Void> then(f container) {
+    public Task<Void> then(ConfigContainer container) {
         return Tasks.forResult(null);
     }
 }

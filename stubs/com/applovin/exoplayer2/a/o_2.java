@@ -6,9 +6,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import e5.f;
-import e5.i_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 public class o_2 implements SuccessContinuation<Void, Boolean> {
     public final FirebaseRemoteConfig remoteConfig;
@@ -19,11 +18,11 @@ public class o_2 implements SuccessContinuation<Void, Boolean> {
 
     @Override
     public Task<Boolean> then(Void unused) {
-        f fetched = i_2.b(remoteConfig.fetchHandler.f);
+        ConfigContainer fetched = ConfigGetParameterHandler.getConfigsFromCache(remoteConfig.fetchHandler.fetchedConfigsCache);
         if (fetched == null) {
             return Tasks.forResult(false);
         }
-        remoteConfig.getHandler.c.c(fetched);
+        remoteConfig.getHandler.activatedConfigsCache.put(fetched);
         return Tasks.forResult(true);
     }
 }

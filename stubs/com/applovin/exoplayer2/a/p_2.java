@@ -4,16 +4,15 @@ package com.applovin.exoplayer2.a;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import e5.f;
-
-public class p_2 implements SuccessContinuation<f, Void> {
+public class p_2 implements SuccessContinuation<ConfigContainer, Void> {
 
     public p_2(int index) {
     }
 
     @Override
-    public Task<Void> then(f fetched) {
+    public Task<Void> then(ConfigContainer fetched) {
         return Tasks.forResult(null);
     }
 }

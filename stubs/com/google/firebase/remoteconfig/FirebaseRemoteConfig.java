@@ -1,14 +1,14 @@
 // Stand-in for FirebaseRemoteConfig, a small working replacement: configs live in memory and
-// a fetch has no server to ask (see e5.g_2).
+// a fetch has no server to ask (see FetchContinuation).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
 import com.google.firebase.concurrent.DirectExecutor;
-import com.google.firebase.remoteconfig.internal.b_2;
-
-import e5.f;
-import e5.i_2;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -20,30 +20,30 @@ public class FirebaseRemoteConfig {
 
     public final Context context;
     public final Executor executor;
-    public final e5.e defaultConfigsCache;
-    public final b_2 fetchHandler;
+    public final ConfigCacheClient defaultConfigsCache;
+    public final ConfigFetchHandler fetchHandler;
     // The active and defaults caches
-    public final i_2 getHandler;
+    public final ConfigGetParameterHandler getHandler;
 
     public FirebaseRemoteConfig(Context context) {
         this.context = context;
         executor = DirectExecutor.INSTANCE;
-        defaultConfigsCache = new e5.e();
-        fetchHandler = new b_2(executor, new e5.e(), new b_2.Metadata(context.getSharedPreferences("frc_default_settings", Context.MODE_PRIVATE)),
+        defaultConfigsCache = new ConfigCacheClient();
+        fetchHandler = new ConfigFetchHandler(executor, new ConfigCacheClient(), new ConfigFetchHandler.Metadata(context.getSharedPreferences("frc_default_settings", Context.MODE_PRIVATE)),
                 new HashMap<String, String>());
-        getHandler = new i_2(new e5.e(), defaultConfigsCache);
+        getHandler = new ConfigGetParameterHandler(new ConfigCacheClient(), defaultConfigsCache);
     }
 
     // The active value, else the default, else false.
     public boolean getBoolean(String key) {
-        String value = value(i_2.b(getHandler.c), key);
+        String value = value(ConfigGetParameterHandler.getConfigsFromCache(getHandler.activatedConfigsCache), key);
         if (value == null) {
-            value = value(i_2.b(getHandler.d), key);
+            value = value(ConfigGetParameterHandler.getConfigsFromCache(getHandler.defaultConfigsCache), key);
         }
         return value != null && TRUE.matcher(value).matches();
     }
 
-    static String value(f container, String key) {
-        return container == null ? null : container.b.optString(key, null);
+    static String value(ConfigContainer container, String key) {
+        return container == null ? null : container.configsJson.optString(key, null);
     }
 }

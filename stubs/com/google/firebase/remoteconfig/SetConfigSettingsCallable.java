@@ -14,7 +14,7 @@ public class SetConfigSettingsCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        remoteConfig.fetchHandler.h.a.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).commit();
+        remoteConfig.fetchHandler.metadata.preferences.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchInterval).commit();
         return null;
     }
 }

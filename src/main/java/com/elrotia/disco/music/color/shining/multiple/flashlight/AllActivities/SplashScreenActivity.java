@@ -42,12 +42,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
-import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.safedk.android.utils.Logger;
-
-import e5.f;
-import e5.g_2;
-import e5.i_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -159,29 +158,29 @@ public class SplashScreenActivity extends Activity {
         isApplovinEnable = this.remoteConfig.getBoolean("AppLovinAdsOnOff");
 
         // Read the interstitial counter from the active configs, falling back to the defaults
-        i_2 getHandler = this.remoteConfig.getHandler;
+        ConfigGetParameterHandler getHandler = this.remoteConfig.getHandler;
         // Order of lookup: active configs, then defaults, then 0.
-        f activeConfigs = i_2.b(getHandler.c);
+        ConfigContainer activeConfigs = ConfigGetParameterHandler.getConfigsFromCache(getHandler.activatedConfigsCache);
         Long activeValue = null;
         if (activeConfigs != null) {
             try {
                 // A missing or non-numeric entry throws JSONException, which is treated as "no
                 // value".
-                activeValue = activeConfigs.b.getLong("intr_counter");
+                activeValue = activeConfigs.configsJson.getLong("intr_counter");
             } catch (JSONException ex) {
                 activeValue = null;
             }
         }
         long interCounter;
         if (activeValue != null) {
-            getHandler.a(i_2.b(getHandler.c), "intr_counter");
+            getHandler.callListeners(ConfigGetParameterHandler.getConfigsFromCache(getHandler.activatedConfigsCache), "intr_counter");
             interCounter = activeValue;
         } else {
             Long defaultValue = null;
-            f defaultConfigs = i_2.b(getHandler.d);
+            ConfigContainer defaultConfigs = ConfigGetParameterHandler.getConfigsFromCache(getHandler.defaultConfigsCache);
             if (defaultConfigs != null) {
                 try {
-                    defaultValue = defaultConfigs.b.getLong("intr_counter");
+                    defaultValue = defaultConfigs.configsJson.getLong("intr_counter");
                 } catch (JSONException ex) {
                 }
             }
@@ -333,25 +332,25 @@ public class SplashScreenActivity extends Activity {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
         }
 
-        f defaultsContainer;
+        ConfigContainer defaultsContainer;
         try {
-            defaultsContainer = new f(new JSONObject(defaults), f.g, new JSONArray(), new JSONObject(), 0L);
+            defaultsContainer = new ConfigContainer(new JSONObject(defaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject(), 0L);
         } catch (JSONException ex) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
             Tasks.forResult(null);
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            remoteConfig.defaultConfigsCache.c(defaultsContainer).onSuccessTask(executor, new a0_2(14));
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, new a0_2(14));
         }
 
         // Fetch and activate, then report back to this activity
-        b_2 fetchHandler = remoteConfig.fetchHandler;
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", b_2.j);
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        long minimumFetchInterval = fetchHandler.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         // Copied so the added fetch-type header does not change the handler's own map.
-        HashMap customHeaders = new HashMap<>(fetchHandler.i);
+        HashMap customHeaders = new HashMap<>(fetchHandler.customHttpHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new g_2(fetchHandler, minimumFetchInterval, customHeaders))
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval, customHeaders))
                 .onSuccessTask(executor, new p_2(13))
                 .onSuccessTask(remoteConfig.executor, new o_2(remoteConfig, 3))
                 .addOnCompleteListener(this, new RemoteConfigListener(SplashScreenActivity.this));
