@@ -23,9 +23,6 @@ import ads.callbacks.RemoteConfigListener;
 import ads.callbacks.SplashAdLoader;
 import ads.callbacks.SplashAdShowTask;
 
-import com.applovin.exoplayer2.a.o_2;
-import com.applovin.exoplayer2.a.p_2;
-import com.applovin.exoplayer2.a0_2;
 import com.applovin.exoplayer2.i.n_2;
 import com.applovin.impl.mediation.debugger.ui.a.l_2;
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
@@ -38,6 +35,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.DefaultsSetContinuation;
+import com.google.firebase.remoteconfig.FetchDoneContinuation;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
@@ -341,7 +341,7 @@ public class SplashScreenActivity extends Activity {
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, new a0_2(14));
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, new DefaultsSetContinuation());
         }
 
         // Fetch and activate, then report back to this activity
@@ -351,8 +351,8 @@ public class SplashScreenActivity extends Activity {
         HashMap customHeaders = new HashMap<>(fetchHandler.customHttpHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval, customHeaders))
-                .onSuccessTask(executor, new p_2(13))
-                .onSuccessTask(remoteConfig.executor, new o_2(remoteConfig, 3))
+                .onSuccessTask(executor, new FetchDoneContinuation())
+                .onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig))
                 .addOnCompleteListener(this, new RemoteConfigListener(SplashScreenActivity.this));
     }
 

@@ -1,18 +1,17 @@
-// Stand-in for a renamed compiled lambda of Remote Config: activate. The fetched config becomes the
+// Stand-in for a compiled lambda of Remote Config: activate. The fetched config becomes the
 // active one and the task answers true; with nothing fetched it answers false.
-package com.applovin.exoplayer2.a;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
-public class o_2 implements SuccessContinuation<Void, Boolean> {
+public class ActivateContinuation implements SuccessContinuation<Void, Boolean> {
     public final FirebaseRemoteConfig remoteConfig;
 
-    public o_2(FirebaseRemoteConfig remoteConfig, int index) {
+    public ActivateContinuation(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
