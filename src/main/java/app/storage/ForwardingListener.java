@@ -1,6 +1,6 @@
 package app.storage;
 
-import com.applovin.exoplayer2.i.n_2;
+import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.ConsentUpdateCallback;
 
 import consent.ConsentError;
 import consent.ConsentInfo;
@@ -17,6 +17,6 @@ public final class ForwardingListener implements ConsentInfo.UpdateFailureListen
 
     @Override
     public final void onUpdateFailure(ConsentError consentError) {
-        ((n_2) listener).a(consentError);
+        ((ConsentUpdateCallback) listener).onConsentInfoUpdated(consentError);
     }
 }

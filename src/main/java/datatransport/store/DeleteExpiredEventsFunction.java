@@ -25,7 +25,7 @@ public final class DeleteExpiredEventsFunction implements SQLiteEventStore.Funct
                 db.rawQuery(
                         "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                         selectionArgs),
-                new com.applovin.exoplayer2.i.n_2(store));
+                new RecordDroppedEventsFunction(store));
 
         final int deletedRows =
                 db.delete("events", WHERE_TIMESTAMP_EXCEEDS_CUTOFF, selectionArgs);

@@ -23,8 +23,6 @@ import ads.callbacks.RemoteConfigListener;
 import ads.callbacks.SplashAdLoader;
 import ads.callbacks.SplashAdShowTask;
 
-import com.applovin.exoplayer2.i.n_2;
-import com.applovin.impl.mediation.debugger.ui.a.l_2;
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.util.AppOpenManager;
 import com.google.android.gms.ads.AdRequest;
@@ -255,12 +253,12 @@ public class SplashScreenActivity extends Activity {
         consentManager = ConsentManager.instance;
 
         // Request a consent info update; the callbacks report back to this activity
-        n_2 consentCallback = new n_2(this);
+        ConsentUpdateCallback consentCallback = new ConsentUpdateCallback(this);
         o3.d.a_2 requestParametersBuilder = new o3.d.a_2();
         requestParametersBuilder.a = false;
         o3.d requestParameters = new o3.d(requestParametersBuilder);
         consentManager.consentInformation.requestConsentInfoUpdate(this, requestParameters,
-                new l_2(this, consentCallback), new ForwardingListener(consentCallback));
+                new ConsentUpdateSuccessListener(this, consentCallback), new ForwardingListener(consentCallback));
 
         // If consent does not yet allow ads, nothing here enables Start.
         if (consentManager.consentInformation.canRequestAds()) {
