@@ -7,13 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import consent.ConsentInfo;
-import o3.d;
+import com.google.android.ump.ConsentRequestParameters;
 
 public class zzj implements ConsentInfo {
     public boolean updated;
 
     // Answers on the main looper, like the SDK's background request does.
-    public void requestConsentInfoUpdate(Activity activity, d params, final UpdateSuccessListener success,
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, final UpdateSuccessListener success,
             UpdateFailureListener failure) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

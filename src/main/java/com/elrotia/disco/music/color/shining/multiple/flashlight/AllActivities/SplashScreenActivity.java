@@ -30,6 +30,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.concurrent.DirectExecutor;
@@ -254,9 +255,9 @@ public class SplashScreenActivity extends Activity {
 
         // Request a consent info update; the callbacks report back to this activity
         ConsentUpdateCallback consentCallback = new ConsentUpdateCallback(this);
-        o3.d.a_2 requestParametersBuilder = new o3.d.a_2();
-        requestParametersBuilder.a = false;
-        o3.d requestParameters = new o3.d(requestParametersBuilder);
+        ConsentRequestParameters.Builder requestParametersBuilder = new ConsentRequestParameters.Builder();
+        requestParametersBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters requestParameters = new ConsentRequestParameters(requestParametersBuilder);
         consentManager.consentInformation.requestConsentInfoUpdate(this, requestParameters,
                 new ConsentUpdateSuccessListener(this, consentCallback), new ForwardingListener(consentCallback));
 
