@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.applovin.exoplayer2.a.p0_2;
-
 import datatransport.runtime.TransportContext;
 import datatransport.runtime.TransportContextImpl;
 import datatransport.store.EventStore;
@@ -38,7 +36,7 @@ public final class ConnectivityRetryRunnable implements Runnable {
             Transactor transactor = scheduler.transactor;
             EventStore eventStore = scheduler.store;
             Objects.requireNonNull(eventStore);
-            transactor.transact(new p0_2(eventStore));
+            transactor.transact(new CleanUpAction(eventStore));
             // A missing active network counts as offline.
             NetworkInfo activeNetworkInfo =
                     ((ConnectivityManager) scheduler.context.getSystemService(Context.CONNECTIVITY_SERVICE))

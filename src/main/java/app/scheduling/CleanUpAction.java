@@ -1,13 +1,13 @@
-// The app's own compiled lambda, under its renamed class: cleans the event store up inside a transaction.
-package com.applovin.exoplayer2.a;
+package app.scheduling;
 
 import datatransport.store.EventStore;
 import datatransport.transactions.Transactor;
 
-public class p0_2 implements Transactor.TransactionJob {
+/** Transaction job that cleans the event store up. */
+public class CleanUpAction implements Transactor.TransactionJob {
     public final EventStore store;
 
-    public p0_2(EventStore store) {
+    public CleanUpAction(EventStore store) {
         this.store = store;
     }
 
