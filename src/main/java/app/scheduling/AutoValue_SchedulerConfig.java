@@ -38,7 +38,7 @@ public final class AutoValue_SchedulerConfig extends SchedulerConfig {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("SchedulerConfig{clock=");
+        StringBuilder builder = new StringBuilder("SchedulerConfig{clock=");
         builder.append(this.clock);
         builder.append(", values=");
         builder.append(this.values);

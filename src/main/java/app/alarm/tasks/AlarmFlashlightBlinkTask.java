@@ -31,7 +31,7 @@ public final class AlarmFlashlightBlinkTask extends TimerTask {
          ++this.receiver.pulseCount;
          // "M" selects the CameraManager torch API, otherwise the legacy Camera parameters are used
          if (this.receiver.cameraStatus.equals("M")) {
-            Log.i("count", android.support.v4.media.c_2.a("").append(this.receiver.pulseCount).toString());
+            Log.i("count", "" + this.receiver.pulseCount);
             // torchState holds the action for the next tick, not the torch's current state. "on"
             // lights the torch and stores "off". "off" turns it off and stores "on".
             if (this.receiver.torchState.equals("on")) {

@@ -29,7 +29,7 @@ public final class StartAlarmFlashlightTask extends TimerTask {
          ++this.receiver.pulseCount;
          // "M" selects the CameraManager torch API, otherwise the legacy Camera parameters are used
          if (this.receiver.cameraStatus.equals("M")) {
-            Log.i("count", android.support.v4.media.c_2.a("").append(this.receiver.pulseCount).toString());
+            Log.i("count", "" + this.receiver.pulseCount);
             // torchState names what the next tick does. "on" lights the torch and stores "off".
             // "off" switches it off and stores "on".
             if (this.receiver.torchState.equals("on")) {
