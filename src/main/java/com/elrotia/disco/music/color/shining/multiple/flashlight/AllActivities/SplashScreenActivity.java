@@ -27,7 +27,6 @@ import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.elrotia.disco.music.color.shining.multiple.flashlight.util.AppOpenManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentRequestParameters;
@@ -234,7 +233,7 @@ public class SplashScreenActivity extends Activity {
         SharedPreferences sharedPreferences = getSharedPreferences("RemoveAdsConceptual", MODE_PRIVATE);
         removeAdsPurchased = sharedPreferences.getBoolean("isPurchased", false);
 
-        start = (AppCompatButton) findViewById(R.id.btn_start);
+        start = findViewById(R.id.btn_start);
         // Greyed out at 30 % opacity and disabled. Only initializeMobileAds re-enables it.
         start.setAlpha(0.3f);
         start.setEnabled(false);
@@ -374,7 +373,7 @@ public class SplashScreenActivity extends Activity {
             }
         }, 5000);
 
-        MobileAds.initialize(SplashScreenActivity.this, (OnInitializationCompleteListener) initializationStatus -> {
+        MobileAds.initialize(SplashScreenActivity.this, initializationStatus -> {
             // interSplashEnabled starts true and only changes in applyRemoteConfig. This check
             // sees whichever value is set when initialization completes.
             if (!removeAdsPurchased && interSplashEnabled) {
