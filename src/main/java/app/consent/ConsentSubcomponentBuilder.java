@@ -11,44 +11,44 @@ import components.ConsentSubcomponent;
 import helpers.CommandDispatcher;
 
 /**
- * consentInfoUpdateListener holds a String after the first constructor, or a zzbp after zza, and
+ * argument holds a String after the first constructor, or a zzbp after zza, and
  * each method casts it to the type it expects.
  */
 public final class ConsentSubcomponentBuilder implements zzav, CommandDispatcher {
-   public Object consentInfoUpdateListener;
-   public final Object homePresenterImpl;
+   public Object argument;
+   public final Object target;
 
-   public ConsentSubcomponentBuilder(zzg homePresenterImpl, String query) {
-      this.homePresenterImpl = homePresenterImpl;
-      this.consentInfoUpdateListener = query;
+   public ConsentSubcomponentBuilder(zzg target, String query) {
+      this.target = target;
+      this.argument = query;
    }
 
-   public ConsentSubcomponentBuilder(ConsentComponent monetizationModule) {
-      this.homePresenterImpl = monetizationModule;
+   public ConsentSubcomponentBuilder(ConsentComponent component) {
+      this.target = component;
    }
 
    /**
-    * Needs the first constructor: homePresenterImpl must be a zzg and the field a String.
+    * Needs the first constructor: target must be a zzg and the field a String.
     */
    @Override
    public final zzg dispatch(zzap response) {
-      ((zzg)this.homePresenterImpl).zze((String)this.consentInfoUpdateListener, response);
-      return (zzg)this.homePresenterImpl;
+      ((zzg)this.target).zze((String)this.argument, response);
+      return (zzg)this.target;
    }
 
    @Override
    public final zzav zza(zzbp information) {
-      this.consentInfoUpdateListener = information;
+      this.argument = information;
       return this;
    }
 
    /**
-    * Needs the second constructor followed by zza, so that homePresenterImpl is a ConsentComponent
+    * Needs the second constructor followed by zza, so that target is a ConsentComponent
     * and the field a zzbp.
     */
    @Override
    public final zzaw zzb() {
-      zzdp.zzb((zzbp)this.consentInfoUpdateListener, zzbp.class);
-      return new ConsentSubcomponent((ConsentComponent)this.homePresenterImpl, (zzbp)this.consentInfoUpdateListener);
+      zzdp.zzb((zzbp)this.argument, zzbp.class);
+      return new ConsentSubcomponent((ConsentComponent)this.target, (zzbp)this.argument);
    }
 }
