@@ -10,21 +10,21 @@ import consentform.LoadedForm;
  * listener, and neither listener is null-checked.
  */
 public final class ConsentFormListenerDelegate implements FormLoadSuccessListener, FormLoadFailureListener {
-   public final FormLoadSuccessListener primaryListener;
-   public final FormLoadFailureListener fallbackListener;
+   public final FormLoadSuccessListener successListener;
+   public final FormLoadFailureListener failureListener;
 
-   public ConsentFormListenerDelegate(FormLoadSuccessListener primaryListener, FormLoadFailureListener fallbackListener) {
-      this.primaryListener = primaryListener;
-      this.fallbackListener = fallbackListener;
+   public ConsentFormListenerDelegate(FormLoadSuccessListener successListener, FormLoadFailureListener failureListener) {
+      this.successListener = successListener;
+      this.failureListener = failureListener;
    }
 
    @Override
    public final void onConsentFormLoadFailure(FormLoadError formError) {
-      this.fallbackListener.onConsentFormLoadFailure(formError);
+      this.failureListener.onConsentFormLoadFailure(formError);
    }
 
    @Override
    public final void onConsentFormLoadSuccess(LoadedForm consentForm) {
-      this.primaryListener.onConsentFormLoadSuccess(consentForm);
+      this.successListener.onConsentFormLoadSuccess(consentForm);
    }
 }
