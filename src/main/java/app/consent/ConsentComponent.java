@@ -43,10 +43,10 @@ public final class ConsentComponent extends zza {
       this.helper = zzdm.zzb(ConsentHelperHolder.consentHelper);
       // ComponentProvider receives this while formProvider, dispatcher, sdkStorage and
       // consentService are still unassigned.
-      ComponentProvider job = new ComponentProvider(this);
+      ComponentProvider provider = new ComponentProvider(this);
       // The same shared instance goes to formProvider, dispatcher, sdkStorage and the pipeline.
       zzau instance = ConsentSdkStorageHolder.instance;
-      this.formProvider = zzdm.zzb(new zzbo(job, instance));
+      this.formProvider = zzdm.zzb(new zzbo(provider, instance));
       // requestManager, storageManager and pipeline are not kept as fields. They are reachable
       // only through what formProvider and consentService hold.
       zzo requestManager = new zzo(this.context, this.storage);
