@@ -48,7 +48,6 @@ public final class AutoValue_SchedulerConfig extends SchedulerConfig {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
         if (obj == this) {
             return true;
         }
@@ -56,10 +55,7 @@ public final class AutoValue_SchedulerConfig extends SchedulerConfig {
         // equality holds across implementations.
         if (obj instanceof SchedulerConfig) {
             SchedulerConfig other = (SchedulerConfig) obj;
-            if (!this.clock.equals(other.getClock()) || !this.values.equals(other.getValues())) {
-                z = false;
-            }
-            return z;
+            return this.clock.equals(other.getClock()) && this.values.equals(other.getValues());
         }
         return false;
     }
