@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
-import j.ColorAnimation;
 import j.ColorKeyframeAnimation;
 import j.ValueCallbackKeyframeAnimation;
 import n.StrokeModel;
@@ -86,8 +85,8 @@ public final class SolidStrokeContent extends BaseStrokeContent {
         }
 
         // The color is read from the current keyframe and progress on every draw.
-        ColorAnimation color = (ColorAnimation) colorAnimation;
-        paint.setColor(color.getIntValue(color.getCurrentKeyframe(), color.getInterpolatedProgress()));
+        paint.setColor(colorAnimation.getIntValue(colorAnimation.getCurrentKeyframe(),
+                colorAnimation.getInterpolatedProgress()));
         // The filter is applied only while a color filter callback is set.
         if (colorFilterAnimation != null) {
             paint.setColorFilter((ColorFilter) colorFilterAnimation.getValue());
