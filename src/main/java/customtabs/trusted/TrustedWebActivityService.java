@@ -48,11 +48,10 @@ public interface TrustedWebActivityService extends IInterface {
                 // The token is read first, so this check must run before any other read from data.
                 data.enforceInterface("android.support.customtabs.trusted.ITrustedWebActivityService");
             }
-            String str = "android.support.customtabs.trusted.ITrustedWebActivityService";
             switch (code) {
                 // Answers the descriptor query without a token check, as the platform expects.
                 case INTERFACE_TRANSACTION:
-                    reply.writeString(str);
+                    reply.writeString("android.support.customtabs.trusted.ITrustedWebActivityService");
                     return true;
                 case 9:
                     // These reads move the parcel position past the leading string and optional
