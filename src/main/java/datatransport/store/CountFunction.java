@@ -9,7 +9,6 @@ import scheduling.TimeWindow;
 
     @Override
     public final Object apply(Object input) {
-        long timestamp = this.timestamp;
         Cursor cursor = (Cursor) input;
 
         // Expects at least one row. On an empty cursor getLong throws
