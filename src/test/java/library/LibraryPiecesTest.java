@@ -24,6 +24,8 @@ import com.applovin.impl.sdk.network.b_2;
 import com.applovin.impl.sdk.o_2;
 import com.elrotia.color.flashlight.musiclighting.alarmclock.R;
 import com.google.android.gms.internal.consent_sdk.zzdd;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,8 +48,6 @@ import app.consent.ConsentFormListenerDelegate;
 import app.consent.IndexedListIterator;
 import app.consent.SingletonIterator;
 import app.logging.TagLogger;
-import consentform.FormLoadError;
-import consentform.LoadedForm;
 import customtabs.trusted.TrustedWebActivityService;
 import theme.color.ThemeColors;
 
@@ -103,11 +103,11 @@ public class LibraryPiecesTest {
 
     @Test
     public void formListenerDelegateSendsEachCallbackToItsOwnListener() {
-        List<LoadedForm> loaded = new ArrayList<>();
-        List<FormLoadError> failed = new ArrayList<>();
+        List<ConsentForm> loaded = new ArrayList<>();
+        List<FormError> failed = new ArrayList<>();
         ConsentFormListenerDelegate delegate = new ConsentFormListenerDelegate(loaded::add, failed::add);
-        LoadedForm form = new LoadedForm();
-        FormLoadError error = new FormLoadError();
+        ConsentForm form = new ConsentForm();
+        FormError error = new FormError();
         delegate.onConsentFormLoadSuccess(form);
         delegate.onConsentFormLoadFailure(error);
         assertEquals(Collections.singletonList(form), loaded);

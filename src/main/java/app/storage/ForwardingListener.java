@@ -2,11 +2,11 @@ package app.storage;
 
 import com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities.ConsentUpdateCallback;
 
-import consent.ConsentError;
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /** Forwards consent update failures to the wrapped {@link ConsentManager.Listener}. */
-public final class ForwardingListener implements ConsentInfo.UpdateFailureListener {
+public final class ForwardingListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final ConsentManager.Listener listener;
 
@@ -16,7 +16,7 @@ public final class ForwardingListener implements ConsentInfo.UpdateFailureListen
     }
 
     @Override
-    public final void onUpdateFailure(ConsentError consentError) {
+    public final void onConsentInfoUpdateFailure(FormError consentError) {
         ((ConsentUpdateCallback) listener).onConsentInfoUpdated(consentError);
     }
 }

@@ -6,20 +6,20 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
-public class zzj implements ConsentInfo {
+public class zzj implements ConsentInformation {
     public boolean updated;
 
     // Answers on the main looper, like the SDK's background request does.
-    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, final UpdateSuccessListener success,
-            UpdateFailureListener failure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, final OnConsentInfoUpdateSuccessListener success,
+            OnConsentInfoUpdateFailureListener failure) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 updated = true;
-                success.onUpdateSuccess();
+                success.onConsentInfoUpdateSuccess();
             }
         });
     }

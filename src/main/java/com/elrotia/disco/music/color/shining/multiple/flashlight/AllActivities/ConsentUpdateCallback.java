@@ -3,7 +3,7 @@ package com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities;
 import android.util.Log;
 
 import app.storage.ConsentManager;
-import consent.ConsentError;
+import com.google.android.ump.FormError;
 
 /** The splash's consent callback. */
 public class ConsentUpdateCallback implements ConsentManager.Listener {
@@ -14,7 +14,7 @@ public class ConsentUpdateCallback implements ConsentManager.Listener {
     }
 
     // The consent update has finished (error is null on success): ads start once they may be requested.
-    public void onConsentInfoUpdated(ConsentError error) {
+    public void onConsentInfoUpdated(FormError error) {
         if (error != null) {
             Log.w("SplashScreenActivity", error.getErrorCode() + ": " + error.getMessage());
         }

@@ -1,9 +1,9 @@
 package com.elrotia.disco.music.color.shining.multiple.flashlight.AllActivities;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 
 /** The splash's consent-update success listener. */
-public class ConsentUpdateSuccessListener implements ConsentInfo.UpdateSuccessListener {
+public class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentUpdateCallback callback;
 
     public ConsentUpdateSuccessListener(SplashScreenActivity activity, ConsentUpdateCallback callback) {
@@ -12,7 +12,7 @@ public class ConsentUpdateSuccessListener implements ConsentInfo.UpdateSuccessLi
 
     // The update succeeded, so the callback runs with no error.
     @Override
-    public void onUpdateSuccess() {
+    public void onConsentInfoUpdateSuccess() {
         callback.onConsentInfoUpdated(null);
     }
 }

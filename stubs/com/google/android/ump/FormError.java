@@ -1,11 +1,15 @@
-// Stand-in for the User Messaging Platform's FormError (renamed): why a consent request failed.
-package consent;
+// Stand-in for the User Messaging Platform's FormError: why a consent update or form load failed.
+package com.google.android.ump;
 
-public class ConsentError {
+public class FormError {
     public final int errorCode;
     public final String message;
 
-    public ConsentError(int errorCode, String message) {
+    public FormError() {
+        this(0, null);
+    }
+
+    public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
