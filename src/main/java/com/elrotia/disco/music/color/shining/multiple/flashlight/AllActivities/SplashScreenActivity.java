@@ -131,9 +131,8 @@ public class SplashScreenActivity extends Activity {
                 }
                 // Reached when no interstitial is loaded or inter_splash is off. Finishing keeps
                 // Back from returning to the splash.
-                SplashScreenActivity splashScreenActivity = SplashScreenActivity.this;
-                Intent intent = new Intent(splashScreenActivity, MainMenuActivity.class);
-                startActivityWithLogging(splashScreenActivity, intent);
+                Intent intent = new Intent(SplashScreenActivity.this, MainMenuActivity.class);
+                startActivityWithLogging(SplashScreenActivity.this, intent);
                 SplashScreenActivity.this.finish();
             }
         }
