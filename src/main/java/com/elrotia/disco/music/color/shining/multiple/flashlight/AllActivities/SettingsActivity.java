@@ -100,14 +100,14 @@ public class SettingsActivity extends AppCompatActivity {
                     // Makes onResume re-check the service after the user returns from the system
                     // settings screen.
                     check = true;
-                    boolean flagServiceCount = false;
+                    boolean accessGranted = false;
                     Set<String> enabledListenerPackages = NotificationManagerCompat.getEnabledListenerPackages(SettingsActivity.this);
                     for (String enabledPackage : enabledListenerPackages) {
                         if (enabledPackage.equals(SettingsActivity.this.getPackageName())) {
-                            flagServiceCount = true;
+                            accessGranted = true;
                         }
                     }
-                    if (!flagServiceCount) {
+                    if (!accessGranted) {
                         // Notification access is not granted yet, so the system
                         // notification-listener settings screen opens for the user.
                         startActivityLogged(SettingsActivity.this, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
@@ -115,15 +115,15 @@ public class SettingsActivity extends AppCompatActivity {
 
                     // This checks again right away. It succeeds only if access was already
                     // granted; otherwise onResume handles the grant later.
-                    Set<String> enabledListenerPackages2 = NotificationManagerCompat.getEnabledListenerPackages(SettingsActivity.this);
-                    boolean flagServiceCount2 = false;
-                    for (String enabledPackage : enabledListenerPackages2) {
+                    Set<String> enabledListenerPackagesNow = NotificationManagerCompat.getEnabledListenerPackages(SettingsActivity.this);
+                    boolean accessGrantedNow = false;
+                    for (String enabledPackage : enabledListenerPackagesNow) {
                         if (enabledPackage.equals(SettingsActivity.this.getPackageName())) {
-                            flagServiceCount2 = true;
+                            accessGrantedNow = true;
                         }
                     }
 
-                    if (flagServiceCount2) {
+                    if (accessGrantedNow) {
                         setAllSwitchesChecked();
                         tg_notification_led_status = "ON";
 
@@ -205,13 +205,13 @@ public class SettingsActivity extends AppCompatActivity {
         // check is true only after an attempt to switch the notification LEDs on.
         if (check) {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            boolean flagServiceCount2 = false;
+            boolean listenerRunning = false;
 
             // On newer Android this lists only the app's own services. That is enough here,
             // because only this app's listener class is matched.
             for (ActivityManager.RunningServiceInfo service : am.getRunningServices(Integer.MAX_VALUE)) {
                 if (NotifiListnerService.class.getName().equals(service.service.getClassName())) {
-                    flagServiceCount2 = true;
+                    listenerRunning = true;
                     break;
                 }
             }
@@ -223,7 +223,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             // Turns the status on. If the service isn't running and the status is not on, the
             // switch goes back off, which stores the status off.
-            if (flagServiceCount2) {
+            if (listenerRunning) {
 
                 setAllSwitchesChecked();
 
