@@ -124,7 +124,7 @@ public class AlarmTest {
             }
         }
         assertTrue(watch.isFinishing());
-        assertEquals(String.valueOf(tab + 1), PreferenceHelper.getString2(app, "alarmscreen"));
+        assertEquals(String.valueOf(tab + 1), PreferenceHelper.getString(app, "alarmscreen"));
         Intent next = shadowOf(watch).getNextStartedActivity();
         assertEquals(AlarmSetClockActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AlarmSetClockActivity.class, next).setup().get();

@@ -77,7 +77,7 @@ public class SettingsTest {
         SwitchMaterial messageSwitch = activity.findViewById(R.id.tg_messageLed);
 
         notificationSwitch.performClick();
-        assertEquals("", PreferenceHelper.getString2(context, "notificationLedtoggle"));
+        assertEquals("", PreferenceHelper.getString(context, "notificationLedtoggle"));
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -95,16 +95,16 @@ public class SettingsTest {
         running.service = listener;
         shadowOf(context.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
         controller.pause().resume();
-        assertEquals("ON", PreferenceHelper.getString2(context, "notificationLedtoggle"));
+        assertEquals("ON", PreferenceHelper.getString(context, "notificationLedtoggle"));
         assertTrue(messageSwitch.isChecked());
 
         notificationSwitch.performClick();
-        assertEquals("OFF", PreferenceHelper.getString2(context, "notificationLedtoggle"));
+        assertEquals("OFF", PreferenceHelper.getString(context, "notificationLedtoggle"));
         assertFalse(messageSwitch.isChecked());
 
         // With access already granted the switch turns it on at once.
         notificationSwitch.performClick();
-        assertEquals("ON", PreferenceHelper.getString2(context, "notificationLedtoggle"));
+        assertEquals("ON", PreferenceHelper.getString(context, "notificationLedtoggle"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

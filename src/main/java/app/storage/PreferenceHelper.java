@@ -16,7 +16,7 @@ public final class PreferenceHelper {
         editor.apply();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
 
         // A null context yields null, while a missing key yields "", so callers can tell the two
         // apart.

@@ -60,16 +60,16 @@ public class SettingsActivity extends AppCompatActivity {
         askExitSwitch = findViewById(R.id.tg_askexit);
         TextView alarmClockClick = findViewById(R.id.tv_alarm_clock);
 
-        String mMessageLed = PreferenceHelper.getString2(getApplicationContext(), "messageLedtoggle");
+        String mMessageLed = PreferenceHelper.getString(getApplicationContext(), "messageLedtoggle");
 
-        String mCallLed = PreferenceHelper.getString2(getApplicationContext(), "callLedtoggle");
-
-
-        tg_notification_led_status = PreferenceHelper.getString2(getApplicationContext(), "notificationLedtoggle");
+        String mCallLed = PreferenceHelper.getString(getApplicationContext(), "callLedtoggle");
 
 
+        tg_notification_led_status = PreferenceHelper.getString(getApplicationContext(), "notificationLedtoggle");
 
-        String mLightLed = PreferenceHelper.getString2(getApplicationContext(), "lightLedtoggle");
+
+
+        String mLightLed = PreferenceHelper.getString(getApplicationContext(), "lightLedtoggle");
 
         // Both "OFF" and an empty value count as off. The switches are set here before any
         // listener is attached, so restoring the state writes nothing back.

@@ -25,7 +25,7 @@ public class ClockAlarmReceiver extends BroadcastReceiver{
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		alarmScreenMode = PreferenceHelper.getString2(context,
+		alarmScreenMode = PreferenceHelper.getString(context,
 				"alarmscreen");
 		// The "alarm" preference must hold an epoch-millisecond value as a decimal string, because
 		// it is parsed as a long.

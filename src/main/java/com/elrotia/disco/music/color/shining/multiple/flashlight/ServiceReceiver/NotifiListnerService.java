@@ -47,7 +47,7 @@ public class NotifiListnerService extends NotificationListenerService {
             return;
         }
         Log.i("testing", " onNotificationPosted isNotiReceived = " + (this.context != null ? this.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("NotiReceived", false) : false));
-        this.ledToggleStatus = PreferenceHelper.getString2(this.context, "notificationLedtoggle");
+        this.ledToggleStatus = PreferenceHelper.getString(this.context, "notificationLedtoggle");
         String packageName = statusBarNotification.getPackageName();
         // A stored default call app replaces the in-call UI package, except for the values "" and
         // "no". Once replaced, the field keeps that value for later notifications.

@@ -75,8 +75,8 @@ public class AlarmHandlingActivityReceiver extends AppCompatActivity
         Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         clockImage.startAnimation(blinkAnimation);
 
-        vibrateSetting = PreferenceHelper.getString2(getApplicationContext(), "vibrate_toggle");
-        ringtoneSetting = PreferenceHelper.getString2(getApplicationContext(), "ringtone_toggle");
+        vibrateSetting = PreferenceHelper.getString(getApplicationContext(), "vibrate_toggle");
+        ringtoneSetting = PreferenceHelper.getString(getApplicationContext(), "ringtone_toggle");
 
         // From API 23 the torch is reached through CameraManager; older devices need the legacy
         // Camera opened here. cameraStatus "M" or "BM" records which path was taken.

@@ -69,8 +69,8 @@ public class StartAlarmActivityReceiver extends AppCompatActivity
         Animation shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         clockImage.startAnimation(shakeAnimation);
 
-        vibrateSetting = PreferenceHelper.getString2(getApplicationContext(), "vibrate_toggle");
-        ringtoneSetting = PreferenceHelper.getString2(getApplicationContext(), "ringtone_toggle");
+        vibrateSetting = PreferenceHelper.getString(getApplicationContext(), "vibrate_toggle");
+        ringtoneSetting = PreferenceHelper.getString(getApplicationContext(), "ringtone_toggle");
         random = new Random();
         colorTimer = new Timer();
         // Colour task runs every 90 ms after 10 ms on the Timer's thread, whether or not an alarm
