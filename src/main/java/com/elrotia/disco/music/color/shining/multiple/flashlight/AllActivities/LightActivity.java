@@ -156,8 +156,8 @@ public class LightActivity extends AppCompatActivity implements CountdownEvents.
                 new BannerAd().loadBanner(LightActivity.this);
             }
             if (interTorchActive) {
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                InterstitialAd.load(LightActivity.this, getString(R.string.admob_instertial), adRequest1, new LightAdLoader(this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(LightActivity.this, getString(R.string.admob_instertial), adRequest, new LightAdLoader(this));
             }
         }
 
