@@ -74,8 +74,6 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         } else if (alarmItem.active.equals("No")) {
             viewHolder.toggleView.setImageResource(R.drawable.toggle_off);
         }
-        final ViewHolder viewHolder2 = viewHolder;
-        final AlarmItem alarmItem2 = alarmItem;
         // The listener is set again on every bind, so a recycled row acts on the item it now
         // shows.
         viewHolder.toggleView.setOnClickListener(new View.OnClickListener() {
@@ -90,9 +88,9 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                 String str7 = "Mon";
                 // The active flag picks the branch. It is flipped only after the alarms and
                 // database change, so the next tap takes the other branch.
-                if (alarmItem2.active.equals("Yes")) {
+                if (alarmItem.active.equals("Yes")) {
                     // Request codes per weekday: Mon = 1 ... Sun = 7
-                    for (String trim : alarmItem2.days.split(" ")) {
+                    for (String trim : alarmItem.days.split(" ")) {
                         // Days are split on single spaces and trimmed. Tokens other than the seven
                         // three-letter day names are ignored.
                         String trim2 = trim.trim();
@@ -119,12 +117,11 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                         }
                     }
                     Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Cancelled", Toast.LENGTH_SHORT).show();
-                    viewHolder2.toggleView.setImageResource(R.drawable.toggle_off);
+                    viewHolder.toggleView.setImageResource(R.drawable.toggle_off);
                     // The new state is stored in the database before the cached item changes.
-                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "No");
-                    alarmItem2.active = "No";
-                } else if (alarmItem2.active.equals("No")) {
-                    AlarmItem alarmItem = alarmItem2;
+                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem.id, "No");
+                    alarmItem.active = "No";
+                } else if (alarmItem.active.equals("No")) {
                     String str8 = alarmItem.days;
                     String str9 = alarmItem.time;
                     // First argument is the Calendar weekday (Sunday = 1), second the request code
@@ -155,9 +152,9 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                         }
                     }
                     Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Set", Toast.LENGTH_SHORT).show();
-                    viewHolder2.toggleView.setImageResource(R.drawable.toogle_on);
-                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem2.id, "Yes");
-                    alarmItem2.active = "Yes";
+                    viewHolder.toggleView.setImageResource(R.drawable.toogle_on);
+                    AlarmListAdapter.this.store.updateAlarmActive(alarmItem.id, "Yes");
+                    alarmItem.active = "Yes";
                 }
             }
         });
