@@ -79,40 +79,33 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         viewHolder.toggleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = "Sun";
-                String str2 = "Sat";
-                String str3 = "Fri";
-                String str4 = "Thu";
-                String str5 = "Wed";
-                String str6 = "Tue";
-                String str7 = "Mon";
                 // The active flag picks the branch. It is flipped only after the alarms and
                 // database change, so the next tap takes the other branch.
                 if (alarmItem.active.equals("Yes")) {
                     // Request codes per weekday: Mon = 1 ... Sun = 7
-                    for (String trim : alarmItem.days.split(" ")) {
+                    for (String token : alarmItem.days.split(" ")) {
                         // Days are split on single spaces and trimmed. Tokens other than the seven
                         // three-letter day names are ignored.
-                        String trim2 = trim.trim();
-                        if (trim2.equals(str7)) {
+                        String day = token.trim();
+                        if (day.equals("Mon")) {
                             AlarmListAdapter.this.cancelAlarm(1);
                         }
-                        if (trim2.equals(str6)) {
+                        if (day.equals("Tue")) {
                             AlarmListAdapter.this.cancelAlarm(2);
                         }
-                        if (trim2.equals(str5)) {
+                        if (day.equals("Wed")) {
                             AlarmListAdapter.this.cancelAlarm(3);
                         }
-                        if (trim2.equals(str4)) {
+                        if (day.equals("Thu")) {
                             AlarmListAdapter.this.cancelAlarm(4);
                         }
-                        if (trim2.equals(str3)) {
+                        if (day.equals("Fri")) {
                             AlarmListAdapter.this.cancelAlarm(5);
                         }
-                        if (trim2.equals(str2)) {
+                        if (day.equals("Sat")) {
                             AlarmListAdapter.this.cancelAlarm(6);
                         }
-                        if (trim2.equals(str)) {
+                        if (day.equals("Sun")) {
                             AlarmListAdapter.this.cancelAlarm(7);
                         }
                     }
@@ -122,33 +115,31 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
                     AlarmListAdapter.this.store.updateAlarmActive(alarmItem.id, "No");
                     alarmItem.active = "No";
                 } else if (alarmItem.active.equals("No")) {
-                    String str8 = alarmItem.days;
-                    String str9 = alarmItem.time;
                     // First argument is the Calendar weekday (Sunday = 1), second the request code
-                    for (String trim22 : str8.split(" ")) {
-                        String trim3 = trim22.trim();
-                        if (trim3.equals(str7)) {
-                            AlarmListAdapter.this.scheduleAlarm(2, 1, str9);
+                    for (String token : alarmItem.days.split(" ")) {
+                        String day = token.trim();
+                        if (day.equals("Mon")) {
+                            AlarmListAdapter.this.scheduleAlarm(2, 1, alarmItem.time);
                         }
-                        if (trim3.equals(str6)) {
-                            AlarmListAdapter.this.scheduleAlarm(3, 2, str9);
+                        if (day.equals("Tue")) {
+                            AlarmListAdapter.this.scheduleAlarm(3, 2, alarmItem.time);
                         }
-                        if (trim3.equals(str5)) {
-                            AlarmListAdapter.this.scheduleAlarm(4, 3, str9);
+                        if (day.equals("Wed")) {
+                            AlarmListAdapter.this.scheduleAlarm(4, 3, alarmItem.time);
                         }
-                        if (trim3.equals(str4)) {
-                            AlarmListAdapter.this.scheduleAlarm(5, 4, str9);
+                        if (day.equals("Thu")) {
+                            AlarmListAdapter.this.scheduleAlarm(5, 4, alarmItem.time);
                         }
-                        if (trim3.equals(str3)) {
-                            AlarmListAdapter.this.scheduleAlarm(6, 5, str9);
+                        if (day.equals("Fri")) {
+                            AlarmListAdapter.this.scheduleAlarm(6, 5, alarmItem.time);
                         }
-                        if (trim3.equals(str2)) {
-                            AlarmListAdapter.this.scheduleAlarm(7, 6, str9);
+                        if (day.equals("Sat")) {
+                            AlarmListAdapter.this.scheduleAlarm(7, 6, alarmItem.time);
                         }
-                        if (trim3.equals(str)) {
+                        if (day.equals("Sun")) {
                             // Sunday is Calendar weekday 1 but request code 7, which matches the
                             // code used when cancelling it.
-                            AlarmListAdapter.this.scheduleAlarm(1, 7, str9);
+                            AlarmListAdapter.this.scheduleAlarm(1, 7, alarmItem.time);
                         }
                     }
                     Toast.makeText(AlarmListAdapter.this.getContext(), "Alarm Set", Toast.LENGTH_SHORT).show();
