@@ -54,16 +54,16 @@ public class SwipeMenuAdapter implements WrapperListAdapter,
             // The creator is the one set on the list view, the parent of every row.
             SwipeMenuCreator menuCreator = ((SwipeMenuListView) parent).menuCreator;
             if (menuCreator != null) {
-                AlarmMenuActivity addition = (AlarmMenuActivity) parent.getContext();
+                AlarmMenuActivity activity = (AlarmMenuActivity) parent.getContext();
                 // Only view type 0 gets the Delete item. Rows of other types get an empty menu.
                 if (viewType == 0) {
                     // "Delete" action: list_bg background, 140dp wide, white 18sp title
-                    Context appContext = addition.getApplicationContext();
+                    Context appContext = activity.getApplicationContext();
                     SwipeMenuItem deleteItem = new SwipeMenuItem(appContext);
                     deleteItem.background = appContext.getResources().getDrawable(R.drawable.list_bg);
                     // 140dp is converted to pixels. For example, at density 3.0 it becomes 420px.
                     deleteItem.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
-                            addition.getResources().getDisplayMetrics());
+                            activity.getResources().getDisplayMetrics());
                     deleteItem.titleSize = 18;
                     deleteItem.titleColor = Color.WHITE;
                     deleteItem.title = "Delete";
