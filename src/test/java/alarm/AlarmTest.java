@@ -69,7 +69,7 @@ import app.storage.AlarmDatabaseHelper;
 import app.storage.AlarmItem;
 import app.storage.PreferenceHelper;
 
-/** Issue 10 / job 8: the alarm clock from the add button to the ringing screens. */
+/** The alarm clock from the add button to the ringing screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
     Context app;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the first-run policy screen. */
+/** The first-run policy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 

@@ -30,7 +30,7 @@ import app.storage.ConsentManager;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import start.Host;
 
-/** Issue 4 / job 2: consent update, remote config defaults, Start after 5 s. */
+/** The splash: consent update, remote config defaults, Start after 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
