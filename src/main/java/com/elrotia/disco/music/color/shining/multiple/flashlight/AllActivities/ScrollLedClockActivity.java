@@ -68,20 +68,20 @@ public class ScrollLedClockActivity extends AppCompatActivity {
 
 
 
-        this.displayButton = (Button) findViewById(R.id.btn_display);
+        this.displayButton = findViewById(R.id.btn_display);
 
-        this.textInput = (EditText) findViewById(R.id.ed_textinput);
-        this.blueButton = (ImageView) findViewById(R.id.blue);
+        this.textInput = findViewById(R.id.ed_textinput);
+        this.blueButton = findViewById(R.id.blue);
 
-        this.redButton = (ImageView) findViewById(R.id.red);
-        this.greenButton = (ImageView) findViewById(R.id.green);
-        this.pinkButton = (ImageView) findViewById(R.id.pink);
-        this.yellowButton = (ImageView) findViewById(R.id.yello);
-        this.playPauseButton = (ImageView) findViewById(R.id.play_pause);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.redButton = findViewById(R.id.red);
+        this.greenButton = findViewById(R.id.green);
+        this.pinkButton = findViewById(R.id.pink);
+        this.yellowButton = findViewById(R.id.yello);
+        this.playPauseButton = findViewById(R.id.play_pause);
+        this.backButton = findViewById(R.id.iv_back);
         this.typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),  assetsFolder  + "/" + "HIGHSPEED.TTF");
 
-        this.scrollText = (ScrollTextView) findViewById(R.id.scrolltext);
+        this.scrollText = findViewById(R.id.scrolltext);
         this.scrollText.setText("LED SCROLLER");
         this.scrollText.setTextColor(Color.parseColor(colorHex));
         this.scrollText.startScroll();
