@@ -34,19 +34,18 @@ public class ClockAlarmReceiver extends BroadcastReceiver{
 		Long timeStamp = Long.parseLong(strAlarm);
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		// Holds the day of the week (Calendar.SUNDAY = 1 through SATURDAY = 7), not the day of the
-		// year.
-		int DayOfYear = c.get(Calendar.DAY_OF_WEEK);
+		// Calendar.SUNDAY = 1 through SATURDAY = 7
+		int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 		Calendar c1 = Calendar.getInstance();
 		c1.setTimeInMillis(timeStamp);
 		int mday = c1.get(Calendar.DAY_OF_WEEK);
-		Log.i("alarm", (DayOfYear + " : my alarm" + mday));
-		if (DayOfYear == mday) {
+		Log.i("alarm", (dayOfWeek + " : my alarm" + mday));
+		if (dayOfWeek == mday) {
 			Toast.makeText(context, "Alarm! Its Time To Wake up!",
 					Toast.LENGTH_LONG).show();
 			Log.i("alarm", "my alarm" + "" + strAlarm + " :day" + mday
 					+ " system time" + System.currentTimeMillis() + "Day mobile"
-					+ DayOfYear);
+					+ dayOfWeek);
 			PowerManager powerManager = (PowerManager) context
 					.getSystemService(Context.POWER_SERVICE);
 			// FULL_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP turns the screen on, so the alarm activity
