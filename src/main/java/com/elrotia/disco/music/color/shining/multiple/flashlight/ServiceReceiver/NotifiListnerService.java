@@ -40,8 +40,7 @@ public class NotifiListnerService extends NotificationListenerService {
 
     @Override // android.service.notification.NotificationListenerService
     public final void onNotificationPosted(StatusBarNotification statusBarNotification) {
-        // Group summaries are skipped so a bundled message
-        // does not trigger the flash a second time.
+        // Group summaries are skipped so a bundled message does not trigger the flash a second time.
         if ((statusBarNotification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
             Log.i("testing", " ignore onNotificationPosted ");
             return;
