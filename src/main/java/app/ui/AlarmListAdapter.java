@@ -163,9 +163,9 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
      * Rebuilds the PendingIntent with the same receiver, request code and flags that scheduleAlarm
      * uses, so AlarmManager finds and cancels it. These must stay in step.
      */
-    public final void cancelAlarm(int i) {
+    public final void cancelAlarm(int requestCode) {
         int flags;
-        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this.context, ClockAlarmReceiver.class);
         // FLAG_MUTABLE on Android 12+, FLAG_UPDATE_CURRENT before
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -173,33 +173,32 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         } else {
             flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        alarmManager.cancel(PendingIntent.getBroadcast(this.context, i, intent, flags));
+        alarmManager.cancel(PendingIntent.getBroadcast(this.context, requestCode, intent, flags));
     }
 
     /**
-     * Sets a one-shot alarm for Calendar weekday i at the stored time, keyed by request code i2.
+     * Sets a one-shot alarm for Calendar weekday dayOfWeek at the stored time, keyed by requestCode.
      */
-    public final void scheduleAlarm(int i, int i2, String str) {
-        int i3;
-        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService("alarm");
+    public final void scheduleAlarm(int dayOfWeek, int requestCode, String time) {
+        int hour;
+        AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         // Time is stored as "hour:minute:AM/PM"
-        String[] split = str.split(":");
-        String str2 = split[0];
-        String str3 = split[1];
-        String str4 = split[2];
+        String[] split = time.split(":");
+        String hourText = split[0];
+        String minuteText = split[1];
+        String amPm = split[2];
         Calendar instance = Calendar.getInstance();
         // Hour 12 counts as 0 and PM adds 12, so "7:30:PM" gives hour 19 and "12:30:AM" hour 0.
-        if (str4.equals("PM")) {
-            i3 = Integer.parseInt(str2) % 12 + 12;
+        if (amPm.equals("PM")) {
+            hour = Integer.parseInt(hourText) % 12 + 12;
         } else {
-            i3 = Integer.parseInt(str2) % 12;
+            hour = Integer.parseInt(hourText) % 12;
         }
-        int parseInt = Integer.parseInt(str3);
-        // Fields 7, 11 and 12 are DAY_OF_WEEK, HOUR_OF_DAY and MINUTE. Seconds and milliseconds
-        // keep their current values.
-        instance.set(7, i);
-        instance.set(11, i3);
-        instance.set(12, parseInt);
+        int minute = Integer.parseInt(minuteText);
+        // Seconds and milliseconds keep their current values.
+        instance.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+        instance.set(Calendar.HOUR_OF_DAY, hour);
+        instance.set(Calendar.MINUTE, minute);
         // Drops the leftover seconds, so 08:15:42.300 becomes 08:15:00.000.
         long timeInMillis = instance.getTimeInMillis() - (instance.getTimeInMillis() % 60000);
         Intent intent = new Intent(this.context, ClockAlarmReceiver.class);
@@ -209,14 +208,14 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
         edit.putString("alarm", trim);
         edit.apply();
         // The same request code and intent replace any earlier alarm set under that code.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, i2, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         Log.i("alarm", "time list : " + timeInMillis);
         // A time already past moves forward one week, to the same weekday. The stored preference
         // and the log keep the unshifted value.
         if (System.currentTimeMillis() > timeInMillis) {
             timeInMillis += 7 * 86400000L;
         }
-        // Type 0 is RTC_WAKEUP, a wall-clock time that wakes the device.
-        alarmManager.set(0, timeInMillis, broadcast);
+        // A wall-clock time that wakes the device.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
     }
 }
