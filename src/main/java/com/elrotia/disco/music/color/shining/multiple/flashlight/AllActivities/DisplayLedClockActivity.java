@@ -16,7 +16,7 @@ public class DisplayLedClockActivity extends AppCompatActivity {
     public String text;
     public Typeface face;
     public String colorValue = "";
-    public String str;
+    public String state;
 
 
     @Override
@@ -28,16 +28,16 @@ public class DisplayLedClockActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_ledscroller);
-        // The "state" extra is required, because str.equals throws on null. "color" is read only
+        // The "state" extra is required, because state.equals throws on null. "color" is read only
         // when state is "0".
         colorValue = getIntent().getStringExtra("color");
-        str = getIntent().getStringExtra("state");
+        state = getIntent().getStringExtra("state");
         text = getIntent().getStringExtra("text");
         face = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "fonts/HIGHSPEED.TTF");
-        scrolltext = (ScrollTextView) findViewById(R.id.scrolltext);
+        scrolltext = findViewById(R.id.scrolltext);
         // Nothing is shown or scrolled unless state is exactly "0".
-        if (str.equals("0")) {
+        if (state.equals("0")) {
             // Only these five colors are applied. Any other value keeps the default text color,
             // and a null value throws.
             if (colorValue.equals("#1A237E")) {
@@ -58,7 +58,7 @@ public class DisplayLedClockActivity extends AppCompatActivity {
             scrolltext.setTypeface(face);
             scrolltext.setText(text);
             scrolltext.startScroll();
-            Log.i("get", colorValue + " : status" + str + " : text" + text);
+            Log.i("get", colorValue + " : status" + state + " : text" + text);
         }
     }
 
